@@ -1,0 +1,7 @@
+package com.evvotia.android;
+
+/**
+ * Empty class with no members; nothing in it runs or holds state.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,32 @@
+package com.evvotia.android.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.evvotia.android.database.entities.AgeRange
+
+@Dao
+interface AgeRangeDao {
+
+    /**
+     * Room re-emits this LiveData whenever the ageranges table changes, such as after deleteAll or
+     * an insert.
+     */
+    @Query("SELECT * FROM ageranges")
+    fun getAgeRanges(): LiveData<List<AgeRange>>
+
+    /**
+     * A count of zero means the table is empty. It can be used to decide whether a fetch is
+     * needed.
+     */
+    @Query("SELECT COUNT(*) FROM ageranges")
+    suspend fun getRowCount(): Int  // Returns the count of rows in the ageranges table
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAgeRanges(ageRanges: List<AgeRange>)
+
+    @Query("DELETE FROM ageranges")
+    suspend fun deleteAll() // Delete all rows from the ageranges table
+}

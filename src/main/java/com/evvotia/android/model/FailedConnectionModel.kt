@@ -1,0 +1,9 @@
+package com.evvotia.android.model
+
+/**
+ * Both flags are mutable so one instance can be updated in place.
+ */
+class FailedConnectionModel(
+    var isCashInValid:Boolean,
+    var isRequestFail:Boolean
+)

@@ -1,0 +1,6 @@
+package com.evvotia.android.viewmodel
+
+/**
+ * Has no members or state.
+ */
+class FilterDialogViewModel

@@ -1,0 +1,3 @@
+package com.evvotia.android.viewmodel
+
+class SortViewModel
