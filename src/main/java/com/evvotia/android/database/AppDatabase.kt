@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.evvotia.android.cache.CacheHandler
@@ -27,13 +26,12 @@ import com.evvotia.android.ticket.javautil.JavaFunctions
 import java.util.Locale
 
 @Database(
-        entities = [AgeRangeEntity::class, ContactUsEntity::class, QualitiesEntity::class, SettingEntity::class,
-            PlanDiscountPromotionEntity::class,TicketPageEntity::class,TicketFilesEntity::class,  SortsEntity::class,
-            PlanSettingEntity::class, GenreEntity::class, ChecksumEntity::class, PlanEntity::class, BannerEntity::class ,
-            Advertise::class ],
+        entities = [AgeRange::class, ContactUs::class, Quality::class, Settings::class,
+            PlanDiscountPromotionEntity::class,TicketPage::class,TicketFiles::class,  Sort::class,
+            PlanSetting::class, GenreItem::class, Checksums::class, Plan::class, BannerEntity::class ,
+            AdvertiseEntity::class ],
         version = 3
 )
-@TypeConverters(Converter::class)
 abstract class AppDatabase : RoomDatabase() {
     companion object {
 

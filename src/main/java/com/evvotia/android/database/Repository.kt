@@ -94,14 +94,13 @@ class Repository(val appDatabase: AppDatabase) {
 
 
     /**
-     * The return type is non-null. What happens when the table is empty depends on the DAO, not on
-     * this method.
+     * An empty table gives null.
      */
-    fun getTicketPage(): TicketPage {
+    fun getTicketPage(): TicketPage? {
         return ticketPageDao.getTicketPage()
     }
 
-    fun getTicketFiles(): TicketFiles {
+    fun getTicketFiles(): TicketFiles? {
         return ticketFilesDao.getTicketFiles()
     }
 
@@ -117,7 +116,7 @@ class Repository(val appDatabase: AppDatabase) {
         settingDao.deleteSetting()
     }
 
-    fun getSetting(): Settings {
+    fun getSetting(): Settings? {
         return settingDao.getSetting()
     }
 
@@ -134,7 +133,7 @@ class Repository(val appDatabase: AppDatabase) {
         planSettingDao.deletePlanSetting()
     }
 
-    fun getPlanSetting(): PlanSetting {
+    fun getPlanSetting(): PlanSetting? {
         return planSettingDao.getPlanSetting()
     }
 
@@ -226,7 +225,7 @@ class Repository(val appDatabase: AppDatabase) {
         checksumDao.insertChecksum(checksum)
     }
 
-    fun getChecksum(): Checksums {
+    fun getChecksum(): Checksums? {
         return checksumDao.getChecksum()
     }
 
@@ -285,8 +284,8 @@ class Repository(val appDatabase: AppDatabase) {
         }
 
 
-    private val bannersDao: BannersDao = appDatabase.bannersDao()
-    private val planDiscountDao: PlanDiscountDao = appDatabase.planDiscountDao()
+    internal val bannersDao: BannersDao = appDatabase.bannersDao()
+    internal val planDiscountDao: PlanDiscountDao = appDatabase.planDiscountDao()
 
     fun deleteBanners() = CoroutineScope(Dispatchers.Main).launch {
         bannersDao.deleteAll()
@@ -315,19 +314,17 @@ class Repository(val appDatabase: AppDatabase) {
 
     fun insertPlanDiscount(planDiscountPromotion: PlanDiscountPromotion?) =
         CoroutineScope(Dispatchers.Main).launch {
-            // A null promotion launches a Job that writes nothing. Otherwise the promotion writes
-            // itself back through this Repository.
-            planDiscountPromotion?.insertPlanDiscountPromotion(this@Repository)
+            // A null promotion launches a Job that writes nothing.
+            planDiscountPromotion?.let { insertPlanDiscountPromotion(it) }
         }
 
-    fun getPlanDiscount(): PlanDiscountPromotionEntity {
+    fun getPlanDiscount(): PlanDiscountPromotionEntity? {
         return planDiscountDao.getPlanDiscountPromotion()
     }
 
     fun insertBanners(banners: List<Banner>) = CoroutineScope(Dispatchers.Main).launch {
-        // The list writes itself through this Repository, so the banner rows are built outside
-        // this class. An empty list launches a Job that writes nothing.
-        banners.insertBannersList(this@Repository)
+        // The banner rows are built outside this class. An empty list is still passed to the DAO.
+        insertBannersList(banners)
     }
 
 
@@ -343,7 +340,7 @@ class Repository(val appDatabase: AppDatabase) {
             list.add(
                 AdvertiseEntity(
                     videoUrl = it.videoUrl,
-                    it.action?.convertObjectToJson(),
+                    it.action?.let { action -> convertObjectToJson(action) },
                     description = it.description,
                     buttonText = it.buttonText
                 )

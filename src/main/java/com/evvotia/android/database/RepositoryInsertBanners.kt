@@ -4,7 +4,7 @@ import com.evvotia.android.database.entities.BannerEntity
 import com.evvotia.android.model.Banner
 import com.evvotia.android.util.convertObjectToJson
 
-suspend fun Repository.insertBanners(banners: List<Banner>) {
+suspend fun Repository.insertBannersList(banners: List<Banner>) {
     val bannerEntities = mutableListOf<BannerEntity>()
     // Null action or expire stays null instead of being turned into JSON text; a non-null value is
     // stored as JSON.

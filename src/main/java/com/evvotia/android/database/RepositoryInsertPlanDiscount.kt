@@ -4,7 +4,7 @@ import com.evvotia.android.database.entities.PlanDiscountPromotionEntity
 import com.evvotia.android.model.PlanDiscountPromotion
 import com.evvotia.android.util.convertObjectToJson
 
-suspend fun Repository.insertPlanDiscount(planDiscountPromotion: PlanDiscountPromotion?) {
+suspend fun Repository.insertPlanDiscountPromotion(planDiscountPromotion: PlanDiscountPromotion?) {
     // A null promotion still inserts one row, with every field set to null.
     val planDiscountPromotionEntity = PlanDiscountPromotionEntity(
             text = planDiscountPromotion?.text,

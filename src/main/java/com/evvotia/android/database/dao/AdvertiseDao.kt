@@ -8,12 +8,12 @@ import com.evvotia.android.database.entities.AdvertiseEntity
 
 @Dao
 interface AdvertiseDao {
-    @Query("Select * from advertises")
+    @Query("Select * from advertise")
      fun getAdvertises() :List<AdvertiseEntity>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
 
     fun insertAdvertises(advertises: List<AdvertiseEntity>)
 
-    @Query("DELETE FROM advertises")
+    @Query("DELETE FROM advertise")
     fun deleteAdvertises()
 }

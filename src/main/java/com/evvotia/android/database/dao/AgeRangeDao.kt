@@ -11,22 +11,22 @@ import com.evvotia.android.database.entities.AgeRange
 interface AgeRangeDao {
 
     /**
-     * Room re-emits this LiveData whenever the ageranges table changes, such as after deleteAll or
+     * Room re-emits this LiveData whenever the ages table changes, such as after deleteAll or
      * an insert.
      */
-    @Query("SELECT * FROM ageranges")
+    @Query("SELECT * FROM ages")
     fun getAgeRanges(): LiveData<List<AgeRange>>
 
     /**
      * A count of zero means the table is empty. It can be used to decide whether a fetch is
      * needed.
      */
-    @Query("SELECT COUNT(*) FROM ageranges")
-    suspend fun getRowCount(): Int  // Returns the count of rows in the ageranges table
+    @Query("SELECT COUNT(*) FROM ages")
+    suspend fun getRowCount(): Int  // Returns the count of rows in the ages table
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAgeRanges(ageRanges: List<AgeRange>)
 
-    @Query("DELETE FROM ageranges")
-    suspend fun deleteAll() // Delete all rows from the ageranges table
+    @Query("DELETE FROM ages")
+    suspend fun deleteAll() // Delete all rows from the ages table
 }

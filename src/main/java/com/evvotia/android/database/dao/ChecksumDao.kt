@@ -12,14 +12,14 @@ interface ChecksumDao {
     /**
      * This blocks the calling thread because it is not suspend.
      */
-    @Query("SELECT COUNT(*) FROM chechsum")
-    fun getRowCount(): Int  // Returns the count of rows in the chechsum table
+    @Query("SELECT COUNT(*) FROM checksums")
+    fun getRowCount(): Int  // Returns the count of rows in the checksums table
 
     /**
      * This reads a single Checksums object although the query has no LIMIT.
      */
-    @Query("Select * from chechsum")
-    fun getChecksum(): Checksums
+    @Query("Select * from checksums")
+    fun getChecksum(): Checksums?
 
     /**
      * REPLACE overwrites a row only when the inserted object carries an existing primary key.
@@ -27,43 +27,43 @@ interface ChecksumDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertChecksum(checksum: Checksums)
 
-    @Query("Delete  from chechsum")
+    @Query("Delete  from checksums")
     suspend fun delete()
 
     /**
      * None of these UPDATE statements has a WHERE clause, so each one rewrites the column in every
      * row. On an empty table they change nothing, so a row must be inserted first.
      */
-    @Query("UPDATE chechsum SET settings_checksum = :newSettingChecksum")
+    @Query("UPDATE checksums SET settingsChecksum = :newSettingChecksum")
     suspend fun updateSettingChecksum(newSettingChecksum: String) // Update the settings_checksum
 
-    @Query("UPDATE chechsum SET ticket_page_checksum = :ticketPageChecksum")
+    @Query("UPDATE checksums SET ticketPageChecksum = :ticketPageChecksum")
     suspend fun updateTicketPageChecksum(ticketPageChecksum: String) // Update the ticket_page_checksum
 
-    @Query("UPDATE chechsum SET ticket_files_checksum = :ticketFilesChecksum")
+    @Query("UPDATE checksums SET ticketFilesChecksum = :ticketFilesChecksum")
     suspend fun updateTicketFilesChecksum(ticketFilesChecksum: String) // Update the ticket_files_checksum
 
-    @Query("UPDATE chechsum SET banners_checksum = :bannersChecksum")
+    @Query("UPDATE checksums SET planBannersChecksum = :bannersChecksum")
     suspend fun updateBannersChecksum(bannersChecksum: String) // Update the banners_checksum
 
-    @Query("UPDATE chechsum SET plansetting_checksum = :newPlanSettingChecksum")
+    @Query("UPDATE checksums SET planSettingsChecksum = :newPlanSettingChecksum")
     suspend fun updatePlanSettingChecksum(newPlanSettingChecksum: String) // Update the plansetting_checksum
 
-    @Query("UPDATE chechsum SET plans_checksum = :newPlansChecksum")
+    @Query("UPDATE checksums SET plansChecksum = :newPlansChecksum")
     suspend fun updatePlansChecksum(newPlansChecksum: String) // Update the plans_checksum
 
-    @Query("UPDATE chechsum SET plans_checksum = :newPlanSettingChecksum")
-    suspend fun updateContactUsChecksum(newPlanSettingChecksum: String) // Update the plans_checksum
+    @Query("UPDATE checksums SET contactUsChecksum = :newPlanSettingChecksum")
+    suspend fun updateContactUsChecksum(newPlanSettingChecksum: String) // Update the contact_us_checksum
 
-    @Query("UPDATE chechsum SET play_qualities_checksum = :newPlayQualitiesChecksum")
+    @Query("UPDATE checksums SET streamQualitiesChecksum = :newPlayQualitiesChecksum")
     suspend fun updatePlayQualitiesChecksum(newPlayQualitiesChecksum: String) // Update the play_qualities_checksum
 
-    @Query("UPDATE chechsum SET genres_checksum = :newGenresChecksum")
+    @Query("UPDATE checksums SET genresChecksum = :newGenresChecksum")
     suspend fun updateGenresChecksum(newGenresChecksum: String) // Update the genres_checksum
 
-    @Query("UPDATE chechsum SET sorts_checksum = :newSortsChecksum")
+    @Query("UPDATE checksums SET sortsChecksum = :newSortsChecksum")
     suspend fun updateSortsChecksum(newSortsChecksum: String) // Update the sorts_checksum
 
-    @Query("UPDATE chechsum SET age_ranges_checksum = :newAgeRangeChecksum")
+    @Query("UPDATE checksums SET ageRangesChecksum = :newAgeRangeChecksum")
     suspend fun updateAgeRangeChecksum(newAgeRangeChecksum: String) // Update the age_ranges_checksum
 }

@@ -11,7 +11,7 @@ interface ContactUsDao {
     /**
      * Not suspend, so it blocks its caller. Room refuses it on the main thread by default.
      */
-    @Query("SELECT * FROM contact_us")
+    @Query("SELECT * FROM contactUs")
     fun getContactUs():List<ContactUs>
 
     /**
@@ -21,7 +21,7 @@ interface ContactUsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
      suspend fun insertContactUs(contactUs: List<ContactUs>)
 
-    @Query("DELETE FROM contact_us")
+    @Query("DELETE FROM contactUs")
     suspend fun deleteAll() // Delete all rows from the contact us table
 
 }

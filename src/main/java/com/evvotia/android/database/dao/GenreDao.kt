@@ -13,7 +13,7 @@ interface GenreDao {
      * This LiveData updates observers automatically after insertGenres or deleteAll change the
      * table.
      */
-    @Query("SELECT * FROM genres")
+    @Query("SELECT * FROM genre")
     fun getGenres(): LiveData<List<GenreItem>>
 
     /**
@@ -23,6 +23,6 @@ interface GenreDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertGenres(genres: List<GenreItem>)
 
-    @Query("DELETE FROM genres")
-    suspend fun deleteAll() // Delete all rows from the genres table
+    @Query("DELETE FROM genre")
+    suspend fun deleteAll() // Delete all rows from the genre table
 }

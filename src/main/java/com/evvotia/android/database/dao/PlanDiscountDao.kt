@@ -12,8 +12,8 @@ interface PlanDiscountDao {
      * LIMIT 1 without ORDER BY returns an arbitrary row if more than one exists. This relies on
      * the table holding one promotion.
      */
-    @Query("SELECT * FROM plan_discounts LIMIT 1")
-    fun getPlanDiscountPromotion(): PlanDiscountPromotionEntity
+    @Query("SELECT * FROM plan_discount_promotion LIMIT 1")
+    fun getPlanDiscountPromotion(): PlanDiscountPromotionEntity?
 
 
     /**
@@ -23,7 +23,7 @@ interface PlanDiscountDao {
     suspend fun insertPlanDiscount(planDiscountPromotionEntity: PlanDiscountPromotionEntity)
 
 
-    @Query("DELETE FROM plan_discounts")
+    @Query("DELETE FROM plan_discount_promotion")
     suspend fun deleteAll()
 
 

@@ -12,7 +12,7 @@ interface PlanSettingDao {
      * Only one row is expected. With several rows, which one LIMIT 1 returns is not defined.
      */
     @Query("SELECT * FROM plansetting LIMIT 1")
-    fun getPlanSetting(): PlanSetting
+    fun getPlanSetting(): PlanSetting?
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

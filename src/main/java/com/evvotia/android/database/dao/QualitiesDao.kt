@@ -8,11 +8,7 @@ import com.evvotia.android.database.entities.Quality
 
 @Dao
 interface QualitiesDao {
-    /**
-     * The table name contains a hyphen, so it must be quoted in SQL. Backticks make it an
-     * identifier.
-     */
-    @Query("SELECT * FROM `play-qualities`")
+    @Query("SELECT * FROM qualities")
     fun getQualities(): List<Quality>  // Fetch all qualities
 
     /**
@@ -21,6 +17,6 @@ interface QualitiesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend  fun insertQualities(qualities: List<Quality>)
 
-    @Query("DELETE FROM 'play-qualities'")
+    @Query("DELETE FROM qualities")
     suspend  fun deleteAll() // Delete all rows from the quality table
 }

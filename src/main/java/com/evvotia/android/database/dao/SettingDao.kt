@@ -11,8 +11,8 @@ interface SettingDao {
     /**
      * LIMIT 1 with no ORDER BY picks any row, so the table should hold a single settings row.
      */
-    @Query("SELECT * FROM settings LIMIT 1")
-    fun getSetting(): Settings
+    @Query("SELECT * FROM setting LIMIT 1")
+    fun getSetting(): Settings?
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,7 +22,7 @@ interface SettingDao {
     /**
      * Call this before insertSetting to keep exactly one row.
      */
-    @Query("DELETE FROM settings")
+    @Query("DELETE FROM setting")
     suspend fun deleteSetting()
 
 

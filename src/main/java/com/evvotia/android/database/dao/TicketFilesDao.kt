@@ -12,7 +12,7 @@ interface TicketFilesDao {
      * Only the first row found is returned, because there is no ORDER BY.
      */
     @Query("Select * from ticket_files limit 1")
-     fun getTicketFiles() : TicketFiles
+     fun getTicketFiles() : TicketFiles?
 
     /**
      * Clearing the table with deleteAll before inserting keeps the single-row read predictable.

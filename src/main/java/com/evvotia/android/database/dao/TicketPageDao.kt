@@ -12,7 +12,7 @@ interface TicketPageDao {
      * There is no LIMIT, yet only one TicketPage is returned, so the table should hold one row.
      */
     @Query("Select * from ticket_page")
-     fun getTicketPage() : TicketPage
+     fun getTicketPage() : TicketPage?
 
     /**
      * Delete the existing row first so that getTicketPage has only one row to return.

@@ -4,9 +4,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "advertises")
+@Entity(tableName = "advertise")
 data class AdvertiseEntity(
-    @ColumnInfo("videoUrl") var videoUrl: String? = null,
+    @ColumnInfo("video_url") var videoUrl: String? = null,
     @ColumnInfo("action") var action: String? = null,
     @ColumnInfo("description") var description: String? = null,
     @ColumnInfo("buttonText") var buttonText: String? = null

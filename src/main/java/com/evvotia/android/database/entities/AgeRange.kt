@@ -6,12 +6,12 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = "ageranges")
+@Entity(tableName = "ages")
 data class AgeRange(
     @SerializedName("id") @ColumnInfo("id") var id: Int? = null, // Id from API response
     @SerializedName("title") @ColumnInfo("title") var title: String? = null,
-    @SerializedName("min_age") @ColumnInfo("min_age") var minAge: String? = null,
-    @SerializedName("result_count") @ColumnInfo("result_count") var resultCount: Int? = 0
+    @SerializedName("min_age") @ColumnInfo("minAge") var minAge: String? = null,
+    @SerializedName("result_count") @ColumnInfo("resultCount") var resultCount: Int? = 0
 ) {
     /**
      * This local key is separate from the API id. The value 0 tells Room to generate a new key on
