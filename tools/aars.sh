@@ -16,7 +16,9 @@ extract() {   # $1: aar, $2: classes dir
   mkdir -p "$d"
   unzip_ok "$1" classes.jar 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip_ok "$j" -x 'META-INF/*' -d "$2"
+    [ -f "$j" ] || continue
+    unzip_ok "$j" -x 'META-INF/*' -d "$2"
+    unzip_ok "$j" 'META-INF/*.kotlin_module' -d "$2"   # Kotlin's index of top-level functions
   done
   if [ -d "$d/res" ]; then   # aapt v1 reads a few newer forms otherwise
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \

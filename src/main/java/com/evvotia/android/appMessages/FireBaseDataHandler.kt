@@ -33,7 +33,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
     init {
         // A null intent leaves every field null and dispatches nothing.
         if (firebaseData != null){
-            fragmentActivity = MyApplication.getInstance()?.mainActivity as? FragmentActivity
+            fragmentActivity = MyApplication.instance?.mainActivity as? FragmentActivity
             val firebaseType = firebaseData?.getStringExtra("type")
             // Read before handleSwitch, because notificationOnClickHandler branches on it during
             // dispatch.
@@ -48,7 +48,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         ticketCode?.let {
             // The code arrives as a string extra, so a non-numeric value makes toInt throw
             // NumberFormatException.
-            val ticketAction = Action("ticket", ticket_id = it.toInt())
+            val ticketAction = Action("ticket", ticketCode = it.toInt())
             // The saved unread count and badges are updated before the action is handled, even
             // when it only becomes a pending intent.
             refreshUnreadTicketCount()
@@ -63,7 +63,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
             // Badges are touched only when a main activity is registered, since there is no view
             // to update otherwise.
             if (isMainActivitySet()){
-                val mainActivity = MyApplication.getInstance()!!.mainActivity
+                val mainActivity = MyApplication.instance!!.mainActivity
                 BadgeHandler.syncProfileBadgeVisibility(mainActivity)
                 mainActivity?.let { activity ->
                     MyFragmentManager.setUnreadTicketsBadgeVisibility(activity)
@@ -72,7 +72,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         }
     }
 
-    fun isMainActivitySet() = MyApplication.getInstance()!!.isSetMainActivity()
+    fun isMainActivitySet() = MyApplication.instance!!.isSetMainActivity
 
     override fun onNewTicketType() {
         super.onNewTicketType()
@@ -167,7 +167,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         if (couponCode != null && plan != null){
             // The type string is "coupon_cod" as it stands; the action handler has to match it
             // exactly.
-            val action = Action("coupon_cod", plan, coupon_code = couponCode)
+            val action = Action("coupon_cod", plan, couponCode = couponCode)
             notificationOnClickHandler(action)
         }
     }
@@ -191,7 +191,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
     private fun setFirebaseSeriesType(){
         val seriesIdString = firebaseData?.getStringExtra("series_id")
         seriesIdString?.let {
-            val series =  Action("series", series_id = it.toInt())
+            val series =  Action("series", seriesId = it.toInt())
             notificationOnClickHandler(series)
         }
     }
@@ -204,7 +204,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         if (seriesIdString != null && episodeIdString != null){
             val seriesId = seriesIdString.toInt()
             val episodeId = episodeIdString.toInt()
-            val episodeDataAction = Action("episode", episode_id = episodeId, series_id = seriesId)
+            val episodeDataAction = Action("episode", episodeId = episodeId, seriesId = seriesId)
             notificationOnClickHandler(episodeDataAction)
         }
     }
@@ -213,7 +213,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         val episodeItem = getEpisodeItemFromFirebase()
         val movie = getMovieFromFirebase()
         // Either item may be null; the action is built regardless.
-        val action = Action("direct_video", episodesItem = episodeItem, movie = movie)
+        val action = Action("direct_video", episode = episodeItem, movie = movie)
         notificationOnClickHandler(action)
     }
 
@@ -239,19 +239,19 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         // The thumbnail is optional, but without movie_id no action is created.
         movieIdString?.let {
             val movieId = it.toInt()
-            val movieAction = Action("movie", movie_id = movieId, movie_thumbnail = movieThumbnail)
+            val movieAction = Action("movie", movieId = movieId, thumbnail = movieThumbnail)
             notificationOnClickHandler(movieAction)
         }
     }
      fun setFirebasePlansType(){
-        val action = Action("plans", isOpenMainPlans = true)
+        val action = Action("plans", plans = true)
         notificationOnClickHandler(action)
     }
 
      fun setFirebaseLinkType(){
         val link = firebaseData?.getStringExtra("link")
         // The link may be null. The general type also lands here.
-        val action = Action("link", link = link)
+        val action = Action("link", url = link)
         notificationOnClickHandler(action)
     }
      /**
@@ -261,10 +261,6 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
         it.putExtra("type", action)
         it.putExtra("isInAppMessaging",true)
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
-
-    override fun notificationTypeInvalid() {
-
     }
 
 }

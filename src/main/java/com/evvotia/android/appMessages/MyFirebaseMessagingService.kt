@@ -55,10 +55,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun processFirebaseData(firebaseIntent: Intent, resource: Bitmap?) {
         val context = applicationContext
         val showNotificationHandler = ShowNotificationHandler(context)
-        val myApplication = MyApplication.getInstance()
+        val myApplication = MyApplication.instance
         // The flag set here is what FireBaseDataHandler later reads to decide between building an
         // intent and acting at once.
-        if (myApplication!!.isAppRunning()) {
+        if (myApplication!!.isAppRunning) {
             firebaseIntent.putExtra("isInAppMessaging",true)
             showNotificationHandler.showInAppNotification(firebaseIntent,resource)
         } else {

@@ -22,7 +22,7 @@ class ShowNotificationHandler(private val context: Context) {
         inAppNotification(firebaseData,resource)
     }
     fun showOutAppNotification(firebaseData: Intent, resource: Bitmap?){
-        val myApplication = MyApplication.getInstance()
+        val myApplication = MyApplication.instance
         var notificationIntent: PendingIntent? = null
         // With a live main activity the tap goes through FireBaseDataHandler; otherwise it goes
         // via the splash screen, which gets the raw message to handle after start-up.
@@ -105,7 +105,7 @@ class ShowNotificationHandler(private val context: Context) {
     private fun inAppNotification(firebaseIntent: Intent, resource: Bitmap?) {
         val requestCode = getRandomRequestCode()
         val notificationManager: NotificationManager =
-            (MyApplication.getInstance()?.mainActivity!!.getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
+            (MyApplication.instance?.mainActivity!!.getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
         val notificationBuilder = getNotificationBuilder(firebaseIntent,getIntentOfNotification(firebaseIntent),"channel-01",resource)
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)

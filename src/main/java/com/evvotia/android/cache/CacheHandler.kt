@@ -38,7 +38,7 @@ abstract class CacheHandler<T> {
      * @param clazz the object read from the cache
      */
 
-    open fun onCachedObject(clazz: T) {
+    open fun onCachedObject(clazz: Any?) {
 
     }
 

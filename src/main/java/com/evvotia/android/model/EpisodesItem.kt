@@ -2,6 +2,7 @@ package com.evvotia.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -60,7 +61,7 @@ data class EpisodesItem(
 		parcel.readString(),
 
 		// items are written without per-item null markers, so read them one by one
-		if (parcel.readInt() == 0) null else List(parcel.readInt()) { VideoItem.CREATOR.createFromParcel(parcel) }
+		if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<VideoItem>().createFromParcel(parcel) }
 	)
 
 	/**

@@ -2,6 +2,7 @@ package com.evvotia.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * شامل توضیحات، ویدیوها و عملیات (Action) است.
@@ -96,12 +97,12 @@ data class MediaModel (
                 // List(size) calls the lambda in index order, so items are rebuilt in the order
                 // forEach wrote them.
                 List(size) {
-                    VideoItem.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<VideoItem>().createFromParcel(parcel)
                 }
             }
             // The Action is read last because it was written last; its bytes follow the video
             // items directly.
-            val action = if (parcel.readInt() == 0) null else Action.CREATOR.createFromParcel(parcel)
+            val action = if (parcel.readInt() == 0) null else parcelableCreator<Action>().createFromParcel(parcel)
 
             return MediaModel(faTitle, enTitle, thumbnail, image, duration, hasSubtitle, isDemo, isAdvertise, language, btnText, advertiseDescription, advertiseText, videos, action)
         }

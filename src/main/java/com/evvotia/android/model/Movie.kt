@@ -2,6 +2,7 @@ package com.evvotia.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -98,7 +99,7 @@ data class Movie (
                         // The ArrayList is sized up front and filled in write order, keeping the
                         // ArrayList type that the videos property declares.
                         ArrayList<VideoItem>(size).apply {
-                            repeat(size) { add(VideoItem.CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { add(parcelableCreator<VideoItem>().createFromParcel(parcel)) }
                         }
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt()

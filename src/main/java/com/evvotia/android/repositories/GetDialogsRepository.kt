@@ -23,13 +23,13 @@ class GetDialogsRepository(var activity: FragmentActivity?) {
     var mutableGetSystemStatus: MutableLiveData<GetSystemStatusResponse?> = MutableLiveData()
 
     fun sendGetDialogsRequest() {
-        val apiInterface: Api? = ApiClient.getApi()
-        val call: Call<ApiResponse<GetDialogsResponse?>?>? = apiInterface?.getDialogs()
+        val apiInterface: Api? = ApiClient.api
+        val call: Call<ApiResponse<GetDialogsResponse>>? = apiInterface?.getDialogs()
         val apiCallback =
-            object : ApiCallback<ApiResponse<GetDialogsResponse?>?>() {
+            object : ApiCallback<ApiResponse<GetDialogsResponse>>() {
                 override fun onSuccess(
-                    call: Call<ApiResponse<GetDialogsResponse?>?>?,
-                    response: Response<ApiResponse<GetDialogsResponse?>?>?
+                    call: Call<ApiResponse<GetDialogsResponse>>?,
+                    response: Response<ApiResponse<GetDialogsResponse>>?
                 ) {
                     super.onSuccess(call, response)
                     // A missing body or null result leaves responseMutableLiveData untouched, so
@@ -47,20 +47,20 @@ class GetDialogsRepository(var activity: FragmentActivity?) {
                     }
                 }
             }
-        apiCallback.setFragmentActivity(activity)
+        apiCallback.fragmentActivity = activity
         // If ApiClient.getApi() returned null, no request is sent and no callback ever fires.
         call?.enqueue(apiCallback)
     }
 
     fun getSystemStatus() {
-        val call: Call<ApiResponse<GetSystemStatusResponse?>?>? =
-            ApiClient.getApi()?.getSystemStatus(getAppVersion().toString())
+        val call: Call<ApiResponse<GetSystemStatusResponse>>? =
+            ApiClient.api?.getSystemStatus(getAppVersion().toString())
         val apiCallback =
             object :
-                ApiCallback<ApiResponse<GetSystemStatusResponse?>?>() {
+                ApiCallback<ApiResponse<GetSystemStatusResponse>>() {
                 override fun onSuccess(
-                    call: Call<ApiResponse<GetSystemStatusResponse?>?>?,
-                    response: Response<ApiResponse<GetSystemStatusResponse?>?>?
+                    call: Call<ApiResponse<GetSystemStatusResponse>>?,
+                    response: Response<ApiResponse<GetSystemStatusResponse>>?
                 ) {
                     super.onSuccess(call, response)
                     // Unlike getDialogs, a null result is published here, so observers must handle
@@ -68,7 +68,7 @@ class GetDialogsRepository(var activity: FragmentActivity?) {
                     mutableGetSystemStatus.value = response?.body()?.result
                 }
             }
-        apiCallback.setFragmentActivity(activity)
+        apiCallback.fragmentActivity = activity
         call?.enqueue(apiCallback)
     }
 }

@@ -18,11 +18,11 @@ class GetSmsRepository(
         // The loader is shown before the call exists; when getApi() is null, nothing enqueues and
         // the loader stays true.
         mutableLiveDataForLoader?.value = true
-        val call: Call<ApiResponse<UserMessage?>?>? = ApiClient.getApi()?.getSms(phone)
-        val apiCallback = object : ApiCallback<ApiResponse<UserMessage?>?>() {
+        val call: Call<ApiResponse<UserMessage>>? = ApiClient.api?.getSms(phone)
+        val apiCallback = object : ApiCallback<ApiResponse<UserMessage>>() {
             override fun onSuccess(
-                call: Call<ApiResponse<UserMessage?>?>?,
-                response: Response<ApiResponse<UserMessage?>?>?
+                call: Call<ApiResponse<UserMessage>>?,
+                response: Response<ApiResponse<UserMessage>>?
             ) {
                 super.onSuccess(call, response)
                 // The loader is cleared on both success and error respond, but a failure path
@@ -38,7 +38,7 @@ class GetSmsRepository(
                 mutableLiveDataForLoader?.value = false
             }
         }
-        apiCallback.setFragmentActivity(fragmentActivity)
+        apiCallback.fragmentActivity = fragmentActivity
         call?.enqueue(apiCallback)
     }
 }

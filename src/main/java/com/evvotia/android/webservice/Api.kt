@@ -55,17 +55,17 @@ interface Api {
     @FormUrlEncoded
     @POST("initializeRequest")
     fun initializeRequest(
-        @Field("settings_checksum") settingChecksum: String,
-        @Field("plans_checksum") planChecksum: String,
-        @Field("genres_checksum") genresChecksum: String,
-        @Field("age_ranges_checksum") ageRangesChecksum: String,
-        @Field("plan_settings_checksum") planSettingsChecksum: String,
-        @Field("contact_us_checksum") contactUsChecksum: String,
-        @Field("stream_qualities_checksum") playQualitiesChecksum: String,
-        @Field("sorts_checksum") sortsChecksum: String,
-        @Field("plan_banners_checksum") planBannersChecksum: String,
-        @Field("ticket_page_checksum") ticketPageChecksum: String,
-        @Field("ticket_files_checksum") ticketFilesChecksum: String
+        @Field("settings_checksum") settingChecksum: String?,
+        @Field("plans_checksum") planChecksum: String?,
+        @Field("genres_checksum") genresChecksum: String?,
+        @Field("age_ranges_checksum") ageRangesChecksum: String?,
+        @Field("plan_settings_checksum") planSettingsChecksum: String?,
+        @Field("contact_us_checksum") contactUsChecksum: String?,
+        @Field("stream_qualities_checksum") playQualitiesChecksum: String?,
+        @Field("sorts_checksum") sortsChecksum: String?,
+        @Field("plan_banners_checksum") planBannersChecksum: String?,
+        @Field("ticket_page_checksum") ticketPageChecksum: String?,
+        @Field("ticket_files_checksum") ticketFilesChecksum: String?
     ): Call<ApiResponse<InitializeRequestResponse>>
 
     @GET("ping")
@@ -77,7 +77,7 @@ interface Api {
      */
     @GET("getInfo")
     fun getInfo(
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("app-version") appVersion: String
     ): Call<ApiResponse<GetAboutUsResponse>>
 
@@ -93,7 +93,7 @@ interface Api {
      */
     @GET("search")
     fun search(
-        @Query("q") q: String,
+        @Query("q") q: String?,
         @Query("offset") offset: Int?
     ): Call<ApiResponse<GlobalSeriesOrMovieListResponse>>
 
@@ -109,7 +109,7 @@ interface Api {
         @Query("genres[]") genres: List<Int>,
         @Query("subtitle") subtitle: Int?,
         @Query("age_range") ageRange: Int?,
-        @Query("sort") sort: String
+        @Query("sort") sort: String?
     ): Call<ApiResponse<GlobalSeriesOrMovieListResponse>>
 
     @GET("getSeriesEpisodes")
@@ -126,8 +126,8 @@ interface Api {
     @FormUrlEncoded
     fun getPaymentConfirmation(
         @Field("package_name") packageName: String,
-        @Field("sku_id") productId: String,
-        @Field("token") purchaseToken: String
+        @Field("sku_id") productId: String?,
+        @Field("token") purchaseToken: String?
     ): Call<ApiResponse<VerifyMyketResponse>>
 
     @GET("getFaqs")

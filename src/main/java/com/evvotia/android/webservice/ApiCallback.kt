@@ -68,7 +68,7 @@ abstract class ApiCallback<T> : Callback<T> {
     }
 
     open fun onHttpError(call: Call<T>, response: Response<T>) {
-        if (response.code().isErrorFrom400Or401()) {
+        if (isErrorFrom400Or401(response.code())) {
             retry(call, response.code().toString())
         } else {
 
@@ -84,11 +84,11 @@ abstract class ApiCallback<T> : Callback<T> {
         }
     }
 
-    protected open fun onSuccess(call: Call<T>, response: Response<T>) {
+    protected open fun onSuccess(call: Call<T>?, response: Response<T>?) {
         visibleErrorViews(false)
     }
 
-    open fun onError(call: Call<T>, response: Response<T>) {
+    open fun onError(call: Call<T>?, response: Response<T>) {
         response.body()?.run {
             (this as ApiResponse<*>).error?.message?.let { MyApplication.appContext?.shortToast(it) }
         }
@@ -108,7 +108,7 @@ abstract class ApiCallback<T> : Callback<T> {
         // Once the retries run out, a 401 logs the user out if an activity is attached. Any other
         // code shows the error views.
         if (responseCode == "401") {
-            fragmentActivity?.run { this.logOut() }
+            fragmentActivity?.run { logOut(this) }
         } else {
             visibleErrorViews(true)
         }
@@ -138,7 +138,7 @@ abstract class ApiCallback<T> : Callback<T> {
         if (currentFragmentActivity is SplashScreenActivity) {
             setServerErrorForSplash(currentFragmentActivity, isServerError)
         } else {
-            currentFragmentActivity.window?.decorView?.rootView.serverErrorHandler(isServerError)
+            serverErrorHandler(isServerError, currentFragmentActivity.window?.decorView?.rootView)
         }
     }
 
@@ -165,6 +165,6 @@ abstract class ApiCallback<T> : Callback<T> {
         val errorView =
             if (registerDialogFragment != null) registerDialogFragment.fragmentView else verifyCodeView
 
-        errorView.serverErrorHandler(isServerError)
+        serverErrorHandler(isServerError, errorView)
     }
 }

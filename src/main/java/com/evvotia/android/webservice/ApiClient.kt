@@ -32,7 +32,7 @@ object ApiClient {
             .readTimeout(READ_TIMEOUT_SECOND.toLong(), TimeUnit.SECONDS)
             .build()
 
-        return Retrofit.Builder().baseUrl(BASE_URL)
+        return Retrofit.Builder().baseUrl(System.getProperty("evvotia.baseUrl", BASE_URL))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

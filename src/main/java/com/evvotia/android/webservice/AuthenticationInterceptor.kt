@@ -11,7 +11,7 @@ class AuthenticationInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response { // Add authentication token to every request
         // The token is read only once the application context exists. Otherwise it stays null and
         // no auth headers are added.
-        val token = MyApplication.appContext?.let { UserDataHandler().getToken() }
+        val token = MyApplication.appContext?.let { UserDataHandler().token }
         val appVersion = getAppVersion()
 
         val requestBuilder = chain.request().newBuilder()
