@@ -30,7 +30,7 @@ import com.evvotia.android.util.convertJsonToObject
 import com.evvotia.android.util.getPathWithQuality
 import com.evvotia.android.util.isNetworkConnected
 import com.evvotia.android.util.MyApplication
-import com.evvotia.android.util.repository
+import com.evvotia.android.util.getRepository
 import com.evvotia.android.util.UserDataHandler
 
 import java.io.IOException
@@ -70,9 +70,10 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
         // `position` is a media item index, not a time. C.TIME_UNSET starts that item at its
         // default position.
         exoPlayer?.seekTo(position, C.TIME_UNSET)
-        exoPlayer?.setHandleWakeLock(true)
         exoPlayer?.setWakeMode(C.WAKE_MODE_NETWORK)
         exoPlayer?.clearMediaItems()
+        // Ads go into a copy, so restarting with the caller's list does not pile them up there.
+        mediaList = ArrayList(mediaList)
         // Ads are put in front of the list only while an ad was playing. That shifts every
         // original item up by the number of ads.
         if (shouldPlayAdvertise == true) {
@@ -147,24 +148,24 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
     }
 
     fun createAdvertiseMediaList(): ArrayList<MediaModel> {
-        val advertiseEntity = repository.getAdvertises()
+        val advertiseEntity = getRepository().getAdvertises()
         val list = ArrayList<MediaModel>()
         if (getCurrentMedia()?.isDemo == true && advertiseEntity != null) {
             for (item in advertiseEntity) {
 
                 list.add(
                     MediaModel(
-                        isPlayed = true,
+                        isDemo = true,
                         isAdvertise = true,
-                        buttonText = item.buttonText,
-                        desc = item.description,
+                        btnText = item.buttonText,
+                        advertiseDescription = item.description,
                         videos = arrayListOf(
                             VideoItem(
-                                url = item.videoUrl,
-                                type = "advertise",
+                                file = item.videoUrl,
+                                quality = "advertise",
                             )
                         ),
-                        action = if (item.action != null) item.action?.convertJsonToObject(
+                        action = if (item.action != null) convertJsonToObject(item.action!!,
                             Action::class.java) else null,
                     )
                 )
@@ -249,7 +250,10 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
                     }
                 }
 
-                Player.STATE_IDLE -> checkInternetConnection()
+                Player.STATE_IDLE -> {
+                    onPlayerEventListener.onStateIdle()
+                    checkInternetConnection()
+                }
             }
         }
 
@@ -332,14 +336,13 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
                 MIN_BUFFER_DURATION, MAX_BUFFER_DURATION, BUFFER_FOR_PLAYBACK_DURATION, BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_DURATION
             )
             .setPrioritizeTimeOverSizeThresholds(true)
-            .createDefaultLoadControl()
+            .build()
     }
 
     private fun managingAudioFocus(): AudioAttributes = AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build()
 
     /**
      * Every callback has an empty default, so implementers override only the events they need.
-     * onStateIdle is never called from this class.
      */
     interface OnPlayerEventListener {
         fun onErrorNetworkConnection(position: Int) {}

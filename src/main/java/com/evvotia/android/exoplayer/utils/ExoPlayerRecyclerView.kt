@@ -216,10 +216,8 @@ class ExoPlayerRecyclerView @JvmOverloads constructor(
         // A negative top means the item is scrolled above the window: the visible part is its
         // height minus the hidden part, e.g. top -150 with height 600 gives 450. Otherwise the
         // space below its top is used, e.g. screen 1920 and top 1500 give 420.
-        // videoSurfaceDefaultHeight is never assigned here, so the first case is measured against
-        // 0.
         return if (location[1] < 0) {
-            location[1] + videoSurfaceDefaultHeight
+            location[1] + child.height
         } else {
             screenDefaultHeight - location[1]
         }
@@ -325,7 +323,8 @@ class ExoPlayerRecyclerView @JvmOverloads constructor(
     fun onPausePlayer() {
         // Stop with reset clears the media item, so playback only resumes after playVideo picks a
         // new target.
-        videoPlayer?.stop(true)
+        videoPlayer?.stop()
+        videoPlayer?.clearMediaItems()
     }
 
     fun setLoaderVisibility(isVisibleLoader: Boolean) {

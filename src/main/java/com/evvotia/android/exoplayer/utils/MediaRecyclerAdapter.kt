@@ -27,7 +27,7 @@ class MediaRecyclerAdapter(
         val layoutParams = viewHolder.crd_exoplayer?.layoutParams
         // A 0.56 ratio approximates 16:9, e.g. screen width 1080 gives a height of 605 after
         // rounding.
-        layoutParams?.height = (activity.getScreenWidth() * 0.56).roundToInt()
+        layoutParams?.height = (getScreenWidth(activity) * 0.56).roundToInt()
     }
 
     override fun getItemCount(): Int {

@@ -51,7 +51,7 @@ class AgeFilterAdapter(var ages:List<AgeRange>?, val context: Context) : Recycle
         holder.frmFilterParent.setBackgroundResource(color)
         // Writes the selection back into the entity, so after binding the model's checked flag
         // matches the row on screen.
-        item.setChecked(isSelected)
+        item.isChecked = isSelected
     }
 
     private fun isLastIdChecked(item: AgeRange): Boolean {

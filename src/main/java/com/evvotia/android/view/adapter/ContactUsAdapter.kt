@@ -66,7 +66,7 @@ class ContactUsAdapter(
             // URL.
             if(PHONE_TYPE == contactItem.type)
             {
-                (context as Activity).intentToPhone(contactItem.value)
+                intentToPhone(context as Activity, contactItem.value)
             }else
             {
                 intentToUrl(contactItem.value, context as Activity)

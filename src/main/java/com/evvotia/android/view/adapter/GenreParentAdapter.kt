@@ -55,7 +55,7 @@ class GenreParentAdapter(
     private fun setGenreVideosData(holders: VideosViewHolder, homeGroup: HomeGroup?) {
         // Starts as an empty list, but the when always overwrites it, so a group with null movies
         // or series leaves items null.
-        var items: List<SeriesAndMoviesGlobalItem>? = arrayListOf()
+        var items: ArrayList<SeriesAndMoviesGlobalItem>? = arrayListOf()
         holders.txtGenreVideosTitle.text = homeGroup?.title
         showOrHideShowMore(homeGroup?.showMore, holders.ll_showMore)
         setItemsColor(homeGroup?.color, holders.txtGenreVideosSeeAll, holders.crdGenreVideosCircle)

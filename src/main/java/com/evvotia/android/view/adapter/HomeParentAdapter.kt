@@ -310,7 +310,7 @@ class HomeParentAdapter(
         // Sizes the slider from the group's heightRelation before the layout manager and adapter
         // are set; with no metadata the layout's own height is kept.
         homeGroup.homeItemMetaData?.let { metaData ->
-            context.setBannerSliderHeight(holder.sliderView,
+            setBannerSliderHeight(context, holder.sliderView,
                 metaData.heightRelation
             )
         }
@@ -353,7 +353,7 @@ class HomeParentAdapter(
                 // A new timer is made on every banner bind and replaces the field, so the adapter
                 // keeps a handle only to the most recent one.
                 autoScrollTimer = AutoScrollTimer()
-                recyclerView.setAutoScrollForBanner(it, autoScrollTimer!!)
+                setAutoScrollForBanner(recyclerView, it, autoScrollTimer!!)
             }
         }
 

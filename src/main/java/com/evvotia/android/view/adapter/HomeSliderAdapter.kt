@@ -8,7 +8,7 @@ import com.evvotia.android.model.BannerActionModel
 
 class HomeSliderAdapter(
     context: Context,
-    banners: MutableList<Banner>?,
+    banners: List<Banner>?,
     isFromHome: Boolean,
     hasPlaceHolder: Boolean,
     onItemClickListener: OnItemClickListener

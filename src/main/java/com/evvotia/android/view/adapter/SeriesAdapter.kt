@@ -73,7 +73,7 @@ class SeriesAdapter(
         }
 
         // Only the grid card gets the responsive sizing; the list row keeps its inflated size.
-        holder.crd_filmItemParent.responsiveGridVideoItem()
+        responsiveGridVideoItem(holder.crd_filmItemParent)
     }
 
     private fun setFilmListItem(holder: FilmListViewHolder, item: SeriesAndMoviesGlobalItem?) {

@@ -94,7 +94,7 @@ open class SliderAdapter(
     fun setBannerWidth(holder: ViewHolder) {
         // banners must be non-null when this is called, and ll_parent must exist in slider_item.
         // With a single banner the width is left untouched.
-        if (banners?.size!! > 1) context.setBannerSliderWidth(holder.ll_parent!!)
+        if (banners?.size!! > 1) setBannerSliderWidth(context, holder.ll_parent!!)
     }
 
     /**

@@ -48,9 +48,9 @@ class SortAdapter(
             holder.frmFilterParent.setBackgroundResource(R.color.checkBoxSelected)
             // The checked flag is written back into the Sort objects, so callers can read the
             // selection from the list itself.
-            sort?.checked = true
+            sort?.isChecked = true
         } else {
-            sort?.checked = false
+            sort?.isChecked = false
             holder.cbFilter.isChecked = false
             holder.frmFilterParent.setBackgroundResource(R.color.white)
         }
@@ -58,12 +58,11 @@ class SortAdapter(
 
     fun setSelectedItem(selectedItem : Int){
         // sorts must be non-null here; an empty list changes nothing. Only the first Sort whose id
-        // matches is used, and its id is stored. Rows are then highlighted where sort_Id equals
-        // that stored value.
+        // matches is used, and its sort_Id, the key rows are highlighted by, is stored.
         for(i in 0..sorts!!.size - 1){
             val id = sorts!![i].id
             if(id != null && id == selectedItem){
-                lastIdChecked = sorts!![i].id
+                lastIdChecked = sorts!![i].sort_Id
                 notifyDataSetChanged()
                 break
             }

@@ -86,7 +86,7 @@ class StreamQualityAdapter(
         if (isScreenInPortraitMode(activity))
             holderQuality.frmStreamQualityParent.setBackgroundResource(R.color.checkBoxSelected)
         else
-            holderQuality.frmStreamQualityParent.setBackgroundDrawableForView(R.drawable.round_white_r16)
+            setBackgroundDrawableForView(holderQuality.frmStreamQualityParent, R.drawable.round_white_r16)
     }
 
     fun setUnCheckedFilter(holderQuality: QualityViewHolder) {
@@ -94,7 +94,7 @@ class StreamQualityAdapter(
         if (isScreenInPortraitMode(activity))
             holderQuality.frmStreamQualityParent.setBackgroundResource(R.color.white)
         else
-            holderQuality.frmStreamQualityParent.setBackgroundDrawableForView(R.drawable.round_white_alpha_r16)
+            setBackgroundDrawableForView(holderQuality.frmStreamQualityParent, R.drawable.round_white_alpha_r16)
     }
 
     /**

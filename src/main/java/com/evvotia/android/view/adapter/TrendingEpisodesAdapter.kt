@@ -82,8 +82,7 @@ class TrendingEpisodesAdapter(
         // text "null" into the label.
         val episodeNumber = episode?.number
         val title = episode?.enTitle
-        // The season number is fixed at 4 for every episode. Only the episode number changes.
-        val seasonAndEpisode = "فصل 4  قسمت $episodeNumber"
+        val seasonAndEpisode = "قسمت $episodeNumber"
         holder.apply {
             txtTrendingTitle.text = title
             txtTrendingSeasonAndEpisode.text = seasonAndEpisode
@@ -102,7 +101,7 @@ class TrendingEpisodesAdapter(
     ) {
         val episodeNumber = episode?.number
         val title = episode?.enTitle
-        val seasonAndEpisode = "فصل 4  قسمت $episodeNumber"
+        val seasonAndEpisode = "قسمت $episodeNumber"
         holder.apply {
             txtSuggestionTitle.text = title
             txtSuggestionSeasonAndEpisode.text = seasonAndEpisode

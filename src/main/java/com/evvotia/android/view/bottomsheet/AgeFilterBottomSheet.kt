@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleObserver
 import com.evvotia.android.database.entities.AgeRange
 import com.evvotia.android.interfaces.OnSubmitClickListener
-import com.evvotia.android.util.repository
+import com.evvotia.android.util.getRepository
 import com.evvotia.android.view.adapter.AgeFilterAdapter
 import com.evvotia.android.viewmodel.AgeFilterViewModel
 
@@ -36,7 +36,7 @@ open class AgeFilterBottomSheet(title: String?, var onSubmitClick: OnSubmitClick
     }
 
     fun setDataFromDatabase() {
-        repository.ageRanges.observe(requireActivity()) { ageList: List<AgeRange>? ->
+        getRepository().getAgeRanges().observe(requireActivity()) { ageList: List<AgeRange>? ->
             if (ageList != null) {
                 // The list is replaced on every emission, so the stored range is re-applied
                 // afterwards to keep the last submitted choice checked.

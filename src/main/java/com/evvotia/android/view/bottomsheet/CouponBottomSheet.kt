@@ -81,7 +81,7 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
 
     private fun initApplyCouponViewModel() {
         applyCouponViewModel = ApplyCouponViewModel()
-        applyCouponViewModel.setActivity(requireActivity())
+        applyCouponViewModel.activity = requireActivity()
     }
 
     /**
@@ -111,14 +111,14 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
             override fun afterTextChanged(editable: Editable) {
                 // The code is trimmed, so " ABC " is sent as "ABC", and any edit hides the
                 // previous error.
-                applyCouponViewModel.setCouponCode(edt_coupon?.text.toString().trim())
+                applyCouponViewModel.couponCode = edt_coupon?.text.toString().trim()
                 setCouponErrorVisibility(false)
             }
         })
     }
 
     fun setCouponErrorVisibility(isShowError: Boolean) {
-        txt_error?.let { visibilityState(it, isShowError, false) }
+        txt_error?.let { it.visibilityState(isShowError, false) }
 
         // Shows the accent-outlined input while an error is shown, and the plain one otherwise.
         val drawableId =
@@ -134,16 +134,16 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
             Observer { isLoading: Boolean ->
                 setCouponLoaderVisibility(isLoading)
                 // Runs on every loader change, both when a request starts and when it ends.
-                hideKeyboard(this)
+                hideKeyboard()
             })
     }
 
     private fun setCouponLoaderVisibility(isShow: Boolean) {
         // While loading, the apply label is swapped for the progress indicator and the frame is
         // disabled, so repeated taps cannot send another request.
-        txt_apply?.let { visibilityState(it, !isShow, true) }
+        txt_apply?.let { it.visibilityState(!isShow, true) }
         frm_apply?.isEnabled = !isShow
-        prg_applyCoupon?.let { visibilityState(it, isShow, false) }
+        prg_applyCoupon?.let { it.visibilityState(isShow, false) }
     }
 
     private fun onSuccessApplyCouponObserver() {

@@ -95,7 +95,7 @@ class CustomDialogBottomSheet : BaseDialogFragment(null) {
         // hidden instead.
         setCenterLoaderVisibility(true, view)
         introDialogsImageLoaderVisibility(fragmentActivity, customDialogModel?.image, object : OnImageFullyLoadListener {
-            override fun onImageLoaded(resoruce: Bitmap) {
+            override fun onImageLoaded(resoruce: Bitmap?) {
                 imgDialog?.setImageBitmap(resoruce)
                 setCenterLoaderVisibility(false, view)
             }

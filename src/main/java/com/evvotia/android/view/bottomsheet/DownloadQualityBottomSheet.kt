@@ -63,7 +63,7 @@ open class DownloadQualityBottomSheet(val videoItems: ArrayList<VideoItem>,
 
     fun setRecycler() {
         downloadQualityAdapter = DownloadQualityAdapter(videoItems, object : OnItemClickListener {
-            override fun onItemClick(item: Any) {
+            override fun onItemClick(item: Any?) {
                 // Stored before branching so both paths see the choice; the premium path never
                 // clears it.
                 videoItem = item as VideoItem

@@ -79,11 +79,11 @@ class ExitBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
     }
 
     fun intentInsta() {
-        val settingItem = getRepository().setting
+        val settingItem = getRepository().getSetting()
         // When no setting is stored, tapping does nothing.
         settingItem?.let {
             val instgramUrl = it.instagramLink
-            instgramUrl.intentToUrl(fragmentActivity)
+            intentToUrl(instgramUrl, fragmentActivity)
         }
     }
 

@@ -34,7 +34,7 @@ open class GenresFilterBottomSheet(titleBottomSheet: String?, var onSubmitClick:
     }
 
     fun setDataFromDatabase() {
-        val list = getRepository().genres
+        val list = getRepository().getGenres()
 
         // The owner is the host activity, so this observation follows the activity's lifecycle,
         // not the sheet's.

@@ -80,7 +80,7 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
 
     private fun initLoginViewModel() {
         phoneNumberViewModel = PhoneNumberViewModel(isFromSetting)
-        phoneNumberViewModel.setActivity(requireActivity())
+        phoneNumberViewModel.activity = requireActivity()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,27 +136,27 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
     }
 
     fun observerForLoader() {
-        phoneNumberViewModel.getMutableLiveDataForLoader().observe(viewLifecycleOwner, {
+        phoneNumberViewModel.mutableLiveDataForLoader.observe(viewLifecycleOwner, {
             // it is true while a request is loading. The submit frame is disabled and its label
             // swapped for the progress indicator, so the request cannot be submitted twice.
             frmSubmitPhoneNumber?.isEnabled = !it
             txtSubmitBottomSheet?.apply {
-                visibilityState(this, !it, true)
+                visibilityState(!it, true)
             }
             prgButtons?.apply {
-                visibilityState(this, it, false)
+                visibilityState(it, false)
             }
         })
     }
 
     fun observerForOnSuccess() {
-        phoneNumberViewModel.getOnSuccessMutableLiveData().observe(viewLifecycleOwner, {
+        phoneNumberViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner, {
             openVerifyDialogFragment(it)
         })
     }
 
     private fun observerForOnErrorMessage() {
-        phoneNumberViewModel.getOnErrorMutableLiveData().observe(viewLifecycleOwner, {
+        phoneNumberViewModel.onErrorMutableLiveData.observe(viewLifecycleOwner, {
             it?.let {
                 showErrorMessage(it)
             }
@@ -169,14 +169,14 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
             setBackgroundDrawable(fragmentActivity, it, R.drawable.border_red_solid_input_r15)
         }
         txtWrongPhoneNumber?.apply {
-            visibilityState(this, true, false)
+            visibilityState(true, false)
         }
         txtWrongPhoneNumber?.text = message
     }
 
     fun hideErrorMessage() {
         txtWrongPhoneNumber?.apply {
-            visibilityState(this, false, false)
+            visibilityState(false, false)
         }
 
         edtInputPhone?.let {
@@ -205,7 +205,7 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
                     edtInputPhone?.setSelection(edtInputPhone!!.length())
                     // Every keystroke is pushed into the view model, so the value sent by
                     // sendSms() is the current field text.
-                    phoneNumberViewModel.setPhoneNumber(p0.toString())
+                    phoneNumberViewModel.phoneNumber = p0.toString()
                 }
             }
 

@@ -176,7 +176,7 @@ class RegisterDialogFragment(val phoneNumber: String) : DialogFragment(),
         registerViewModel.onSuccessMutableLiveData.observe(context as LifecycleOwner, {
             // Throws if a success value arrives with no user; the data is saved before the app
             // restarts so the next screen can read it.
-            userDataHandler.saveUserData(it.user!!)
+            userDataHandler.saveUserData(it?.user!!)
             MyApplication.startAppClearTop(fragmentActivity as Activity)
         })
     }
@@ -259,13 +259,13 @@ class RegisterDialogFragment(val phoneNumber: String) : DialogFragment(),
      */
     private fun actionForOnBackPressed() {
         dismiss()
-        fragmentActivity.openVerifyCodeDialogFragment(
-            phoneNumber, false, "verifyCodeDialogFragment"
+        openVerifyCodeDialogFragment(
+            fragmentActivity, phoneNumber, false, "verifyCodeDialogFragment"
         )
     }
 
     private fun inputChangeListener() {
-        edtUserName!!.editTextChangeListener(object : EditTextListener {
+        editTextChangeListener(edtUserName!!, object : EditTextListener {
             override fun onChangeEditable(editable: String?) {
                 // editable.toString() turns a null value into the text "null", not an empty name.
                 registerViewModel.userName = editable.toString()

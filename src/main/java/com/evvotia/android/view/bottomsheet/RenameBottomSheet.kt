@@ -24,8 +24,7 @@ class RenameBottomSheet : BaseBottomSheet() {
         txtBottomsheetTitle?.text = fragmentActivity.getString(R.string.change_name)
         txtDescription?.text = fragmentActivity.getString(R.string.change_name_description)
         txtAccept?.text = fragmentActivity.getString(R.string.save)
-        // The cancel button gets the logout string.
-        txtCancel?.text = fragmentActivity.getString(R.string.logout)
+        txtCancel?.text = fragmentActivity.getString(R.string.cancel)
     }
 
     private fun initViews() {

@@ -50,7 +50,7 @@ open class SortBottomSheet(title: String,onSubmitClick: OnSubmitClickListener): 
     fun setDataFromDatabase() {
         // Observes on the host context's lifecycle, not this fragment's. The cast throws if that
         // context is not a LifecycleOwner.
-        getRepository().sorts.observe(this.context as LifecycleOwner,{
+        getRepository().getSorts().observe(this.context as LifecycleOwner,{
             if(it != null) {
                 sorts = it as ArrayList<Sort>
                 sortAdapter.notifyRecyclerView(sorts)

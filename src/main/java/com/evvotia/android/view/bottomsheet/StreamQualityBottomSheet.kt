@@ -192,7 +192,7 @@ open class StreamQualityBottomSheet(
     private fun setStreamQualities() {
         // Cleared first so a recreated view does not duplicate entries in the shared list.
         qualities.clear()
-        qualities.addAll(getRepository().qualities)
+        qualities.addAll(getRepository().getQualities())
     }
 
 
@@ -227,7 +227,7 @@ open class StreamQualityBottomSheet(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // The style must be set before super creates the dialog, otherwise it has no effect.
-        if (requireActivity().isScreenInPortraitMode()) {
+        if (isScreenInPortraitMode(requireActivity())) {
             setStyle(STYLE_NO_FRAME, R.style.BottomSheetStyle)
         } else {
             setStyle(STYLE_NO_FRAME, R.style.BottomSheetStyleLandscape)

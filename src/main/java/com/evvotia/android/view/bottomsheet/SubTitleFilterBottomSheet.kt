@@ -62,7 +62,7 @@ open class SubTitleFilterBottomSheet(
 
     fun setDataFromDatabase() {
         // Replaces the list reference, so getSelectedSubtitle reads the view model's list.
-        subTitles = subTitleFilterViewModel.subTitles
+        subTitles = subTitleFilterViewModel.getSubTitles()
         subTitleFilterAdapter.notifyRecyclerView(subTitles)
 
         selectedSubtitle?.let {

@@ -86,7 +86,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
 
     private fun initVerifyCodeViewModel() {
         verifyCodeViewModel = VerifyCodeViewModel(isFromSetting)
-        verifyCodeViewModel.setActivity(requireActivity())
+        verifyCodeViewModel.activity = requireActivity()
     }
 
 
@@ -115,7 +115,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
     }
 
     private fun inputChangeListener() {
-        edt_verifyCode!!.editTextChangeListener(object : EditTextListener {
+        editTextChangeListener(edt_verifyCode!!, object : EditTextListener {
             override fun isEmpty() {
                 frm_submitVerifyCode?.setBackgroundResource(R.drawable.ripple_disable_button)
             }
@@ -123,7 +123,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
             override fun onChangeEditable(editable: String?) {
                 // Conversion is called before the raw text is stored, on every edit.
                 verifyCodeViewModel.convertToPersian()
-                verifyCodeViewModel.setVerifyCode(editable.toString())
+                verifyCodeViewModel.verifyCode = editable.toString()
                 txt_error?.visibility = View.GONE
                 if (editable != null) {
                     // The submit button only looks enabled at exactly four characters; below that
@@ -155,7 +155,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
     }
 
     fun observerForLoader() {
-        verifyCodeViewModel.getCheckCodeMutableLiveData().observe(viewLifecycleOwner) { s -> showOrHideLoader(s) }
+        verifyCodeViewModel.checkCodeMutableLiveData.observe(viewLifecycleOwner) { s -> showOrHideLoader(s) }
     }
 
     private fun showOrHideLoader(s: Boolean) {
@@ -167,7 +167,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
     }
 
     fun observerForOnSuccess() {
-        verifyCodeViewModel.getMutableLiveDataWhenSuccess().observe(viewLifecycleOwner) {response ->
+        verifyCodeViewModel.mutableLiveDataWhenSuccess.observe(viewLifecycleOwner) {response ->
 
             val authorization = "${response.token!!.tokenType} ${response.token!!.accessToken}"
             userDataHandler.saveUserData(response.user!!)
@@ -184,7 +184,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
     }
 
     fun observerVerifyErrorMessage() {
-        verifyCodeViewModel.getMutableErrorVerify().observe(viewLifecycleOwner) { s ->
+        verifyCodeViewModel.mutableErrorVerify.observe(viewLifecycleOwner) { s ->
             if (s != "") {
                 txt_error?.visibility = View.VISIBLE
                 txt_error?.text = s
@@ -205,7 +205,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
 
     fun observerForTimer() {
 
-        verifyCodeViewModel.getTimerFinishedMutableLiveData().observe(viewLifecycleOwner) {finished ->
+        verifyCodeViewModel.timerFinishedMutableLiveData.observe(viewLifecycleOwner) {finished ->
             val textResultColor: Int
             textResultColor = if (finished) {
                 ContextCompat.getColor(requireContext() ,R.color.accent2)
@@ -242,7 +242,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Runs on every ON_RESUME, so the keyboard is requested again each time the dialog comes
         // back to the foreground.
-        edt_verifyCode.showKeyboard(fragmentActivity as Activity)
+        showKeyboard(edt_verifyCode, fragmentActivity as Activity)
 
     }
 
