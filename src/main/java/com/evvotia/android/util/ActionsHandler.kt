@@ -162,7 +162,7 @@ class ActionsHandler(
         image: String?,
         duration: String?,
         isDemo: Boolean?,
-        videos: List<VideoItem?>?
+        videos: List<VideoItem>?
     ): ArrayList<MediaModel> {
         // Always returns a one-item list; the nulls and false fill MediaModel fields that actions
         // do not carry.

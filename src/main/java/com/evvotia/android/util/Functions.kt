@@ -312,7 +312,7 @@ fun getAppVersion(): String? {
 }
 
 fun getRepository(): Repository {
-    val database = MyApplication.appContext?.let { AppDatabase.createDatabase(it) }
+    val database = MyApplication.appContext?.let { AppDatabase(it) }
     return Repository(database!!)
 }
 
@@ -462,7 +462,7 @@ fun getHasSubtitle(): Int? {
 }
 
 fun getAgeRangeId(): Int? {
-    return if (AgeFilterBottomSheet.selectedAgeRange != null) AgeFilterBottomSheet.selectedAgeRange?.ageId
+    return if (AgeFilterBottomSheet.selectedAgeRange != null) AgeFilterBottomSheet.selectedAgeRange?.id
     else null
 }
 
@@ -888,12 +888,12 @@ fun openDownloadPremiumBottomSheet(activity: FragmentActivity?) {
 /**
  * remove leading and trailing spaces from a string
  */
-fun setTrimForString(text: String?): String {
-    return text.toString().trim()
+fun String?.setTrimForString(): String {
+    return this.toString().trim()
 }
 
-fun setViewColor(color: String?): Int {
-    return Color.parseColor(color)
+fun String?.setViewColor(): Int {
+    return Color.parseColor(this)
 }
 
 /**
@@ -1048,7 +1048,7 @@ fun addMediaToList(item: Any, isDemo: Boolean?): ArrayList<MediaModel> {
                         faTitle = title,
                         enTitle = enTitle,
                         image = image,
-                        demo = isDemo,
+                        isDemo = isDemo,
                         videos = videos,
                         duration = duration
                     )
@@ -1068,7 +1068,7 @@ fun addMediaToList(item: Any, isDemo: Boolean?): ArrayList<MediaModel> {
                         faTitle = title,
                         enTitle = enTitle,
                         image = image,
-                        demo = isDemo,
+                        isDemo = isDemo,
                         videos = videos,
                         duration = duration
                     )

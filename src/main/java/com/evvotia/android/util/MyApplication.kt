@@ -161,12 +161,12 @@ class MyApplication : Application() {
             if (!inLoadForPingChecking) {
                 inLoadForPingChecking = true
                 onCheckPingListener?.onAnimationStart()
-                val api = ApiClient.getApi()
+                val api = ApiClient.api
                 val call = api?.ping()
-                call?.enqueue(object : ApiCallback<ApiResponse<UserMessage?>>() {
+                call?.enqueue(object : ApiCallback<ApiResponse<UserMessage>>() {
                     override fun onSuccess(
-                        call: Call<ApiResponse<UserMessage?>?>?,
-                        response: Response<ApiResponse<UserMessage?>?>
+                        call: Call<ApiResponse<UserMessage>>?,
+                        response: Response<ApiResponse<UserMessage>>?
                     ) {
                         onCheckPingListener?.onConnected()
                         // The flag is cleared only in these two callbacks, so if a call reaches

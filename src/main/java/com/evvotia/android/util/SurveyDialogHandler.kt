@@ -19,7 +19,7 @@ import retrofit2.Response
 class SurveyDialogHandler(val fragmentActivity: FragmentActivity?, val fragmentManager: FragmentManager?) {
     val userDataHandler = UserDataHandler()
     fun surveyAppRequest() {
-        val api: Api? = ApiClient.getApi()
+        val api: Api? = ApiClient.api
         val call: Call<ApiResponse<SurveyResponse>> ? = api?.getSurveyDialog()
         val apiCallback: ApiCallback<ApiResponse<SurveyResponse>> =
             object : ApiCallback<ApiResponse<SurveyResponse>>() {
@@ -40,7 +40,7 @@ class SurveyDialogHandler(val fragmentActivity: FragmentActivity?, val fragmentM
             }.apply {
                 // The callback receives the activity, which may itself be null, before the call is
                 // queued.
-                setFragmentActivity(this@SurveyDialogHandler.fragmentActivity)
+                fragmentActivity = this@SurveyDialogHandler.fragmentActivity
             }
         call?.enqueue(apiCallback)
     }

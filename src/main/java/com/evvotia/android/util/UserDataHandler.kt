@@ -14,7 +14,7 @@ class UserDataHandler {
     /**
      * Fails at construction with a null pointer exception if MyApplication has no instance yet.
      */
-    val context = MyApplication.getInstance()!!.applicationContext
+    val context = MyApplication.instance!!.applicationContext
     private val userSharedPreferences: SharedPreferences = context.getSharedPreferences("user_data", Context.MODE_PRIVATE)
     private val initialTokenSharedPreferences: SharedPreferences = context.getSharedPreferences("initial_token",Context.MODE_PRIVATE)
 

@@ -9,7 +9,7 @@ import com.evvotia.android.cache.CacheHandler.Companion.isCacheInvalid
 import com.evvotia.android.model.ApiResponse
 import com.evvotia.android.model.FailedConnectionModel
 import com.evvotia.android.model.GetAboutUsResponse
-import com.evvotia.android.util.appVersion
+import com.evvotia.android.util.getAppVersion
 import com.evvotia.android.webservice.ApiCallback
 import com.evvotia.android.webservice.ApiClient
 import retrofit2.Call
@@ -44,7 +44,7 @@ class AboutUsViewModel {
         val call = getCall(type)
         // Show cached data first, if any, while the request runs
         object :
-            CacheHandler<GetAboutUsResponse?>() {
+            CacheHandler<GetAboutUsResponse>() {
             override fun onCacheIsEmpty() {
                 isCashEmpty = true
                 // Empty cache reports isCashEmpty true with no failure yet, before the request
@@ -72,11 +72,11 @@ class AboutUsViewModel {
         }
     }
 
-    fun getInfo(call: Call<ApiResponse<GetAboutUsResponse?>?>?) {
-        val callback = object : ApiCallback<ApiResponse<GetAboutUsResponse?>?>() {
+    fun getInfo(call: Call<ApiResponse<GetAboutUsResponse>>?) {
+        val callback = object : ApiCallback<ApiResponse<GetAboutUsResponse>>() {
             override fun onSuccess(
-                call: Call<ApiResponse<GetAboutUsResponse?>?>?,
-                response: Response<ApiResponse<GetAboutUsResponse?>?>?
+                call: Call<ApiResponse<GetAboutUsResponse>>?,
+                response: Response<ApiResponse<GetAboutUsResponse>>?
             ) {
                 super.onSuccess(call, response)
 
@@ -102,7 +102,7 @@ class AboutUsViewModel {
                 onRespondEvent(true)
             }
         }
-        callback.setFragmentActivity(activity)
+        callback.fragmentActivity = activity
         call?.enqueue(callback)
     }
 
@@ -124,6 +124,6 @@ class AboutUsViewModel {
         mutableLiveDataIsFailedConnectionModel.value = failedConnectionModel
     }
 
-    fun getCall(type: String?): Call<ApiResponse<GetAboutUsResponse?>?>? =
-        ApiClient.api?.getInfo(type, appVersion.toString())
+    fun getCall(type: String?): Call<ApiResponse<GetAboutUsResponse>>? =
+        ApiClient.api?.getInfo(type, getAppVersion().toString())
 }

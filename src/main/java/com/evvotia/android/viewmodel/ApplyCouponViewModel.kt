@@ -37,13 +37,13 @@ class ApplyCouponViewModel {
     fun applyCoupon(planId: Int) {
         mutableLiveDataForApplyCouponLoader.value = true
 
-        val call: Call<ApiResponse<ApplyCouponResponse?>?>? =
+        val call: Call<ApiResponse<ApplyCouponResponse>>? =
             ApiClient.api?.applyCoupon(planId, couponCode)
 
-        val callback = object : ApiCallback<ApiResponse<ApplyCouponResponse?>?>() {
+        val callback = object : ApiCallback<ApiResponse<ApplyCouponResponse>>() {
             override fun onSuccess(
-                call: Call<ApiResponse<ApplyCouponResponse?>?>?,
-                response: Response<ApiResponse<ApplyCouponResponse?>?>?
+                call: Call<ApiResponse<ApplyCouponResponse>>?,
+                response: Response<ApiResponse<ApplyCouponResponse>>?
             ) {
                 val applyCoupon =
                     if (response != null) response.body()?.result?.applyCoupon else null
@@ -63,15 +63,15 @@ class ApplyCouponViewModel {
             // Only a body carrying an error message updates the message; the loader state is not
             // changed here.
             override fun onError(
-                call: Call<ApiResponse<ApplyCouponResponse?>?>?,
-                response: Response<ApiResponse<ApplyCouponResponse?>?>
+                call: Call<ApiResponse<ApplyCouponResponse>>?,
+                response: Response<ApiResponse<ApplyCouponResponse>>
             ) {
                 val messageError = response.body()?.error?.message
                 if (messageError != null)
                     onCouponErrorMessageMutableLiveData.value = messageError
             }
         }
-        callback.setFragmentActivity(activity)
+        callback.fragmentActivity = activity
         call?.enqueue(callback)
     }
 

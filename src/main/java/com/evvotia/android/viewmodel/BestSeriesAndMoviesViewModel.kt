@@ -11,10 +11,10 @@ import com.evvotia.android.model.ApiResponse
 import com.evvotia.android.model.GlobalSeriesOrMovieListResponse
 import com.evvotia.android.model.LoaderModel
 import com.evvotia.android.model.SeriesAndMoviesGlobalItem
-import com.evvotia.android.util.ageRangeId
-import com.evvotia.android.util.genreIds
-import com.evvotia.android.util.hasSubtitle
-import com.evvotia.android.util.sortTitle
+import com.evvotia.android.util.getAgeRangeId
+import com.evvotia.android.util.getGenreIds
+import com.evvotia.android.util.getHasSubtitle
+import com.evvotia.android.util.getSortTitle
 import com.evvotia.android.webservice.ApiCallback
 import com.evvotia.android.webservice.ApiClient
 import retrofit2.Call
@@ -57,14 +57,14 @@ class BestSeriesAndMoviesViewModel(
             val call = ApiClient.api?.showMore(
                 offset,
                 type,
-                genreIds,
-                hasSubtitle,
-                ageRangeId,
-                sortTitle
+                getGenreIds(),
+                getHasSubtitle(),
+                getAgeRangeId(),
+                getSortTitle()
             )
 
             object :
-                CacheHandler<GlobalSeriesOrMovieListResponse?>() {
+                CacheHandler<GlobalSeriesOrMovieListResponse>() {
                 // Cached items are added to items at once, so the request that follows runs
                 // without any loader.
                 override fun onCachedObject(cachedObject: Any?) {
@@ -85,16 +85,16 @@ class BestSeriesAndMoviesViewModel(
     }
 
     fun getShowMore(
-        call: Call<ApiResponse<GlobalSeriesOrMovieListResponse?>?>,
+        call: Call<ApiResponse<GlobalSeriesOrMovieListResponse>>,
         hasLazyLoad: Boolean
     ) {
         serialMutableLiveDataForLoaders?.value = LoaderModel(isHasLoader, hasLazyLoad)
 
         val callback = object :
-            ApiCallback<ApiResponse<GlobalSeriesOrMovieListResponse?>?>() {
+            ApiCallback<ApiResponse<GlobalSeriesOrMovieListResponse>>() {
             override fun onSuccess(
-                call: Call<ApiResponse<GlobalSeriesOrMovieListResponse?>?>?,
-                response: Response<ApiResponse<GlobalSeriesOrMovieListResponse?>?>?
+                call: Call<ApiResponse<GlobalSeriesOrMovieListResponse>>?,
+                response: Response<ApiResponse<GlobalSeriesOrMovieListResponse>>?
             ) {
                 super.onSuccess(call, response)
 
@@ -129,7 +129,7 @@ class BestSeriesAndMoviesViewModel(
                 goneLoaders()
             }
         }
-        callback.setFragmentActivity(fragmentActivity)
+        callback.fragmentActivity = fragmentActivity
         call.enqueue(callback)
     }
 

@@ -40,7 +40,7 @@ class GenreViewModel(var fragmentActivity: FragmentActivity) {
         // The cache key is the request URL string; if the API client is null this becomes the text
         // "null".
         cacheHandler.setCacheDataHandler(
-             call?.request()?.url.toString(), GetByGenreResponse::class.java
+             call?.request()?.url().toString(), GetByGenreResponse::class.java
         )
 
         // Nothing is requested when the API client is null; only cached data, if any, reaches
@@ -65,13 +65,13 @@ class GenreViewModel(var fragmentActivity: FragmentActivity) {
                     // observers twice.
                     if (CacheHandler.isCacheInvalid(
                             data,
-                            call!!.request().url.toString()
+                            call!!.request().url().toString()
                         )
                     ) {
                         onSuccessMutableLiveData.value=data
                         //generate chache
                         CacheHandler.generateRequestCache(
-                            call.request().url.toString(),
+                            call.request().url().toString(),
                             Gson().toJson(data)
                         )
                     }
@@ -87,7 +87,7 @@ class GenreViewModel(var fragmentActivity: FragmentActivity) {
                 }
 
             }
-        apiCallback.setFragmentActivity(fragmentActivity)
+        apiCallback.fragmentActivity = fragmentActivity
 
         call.enqueue(apiCallback)
     }

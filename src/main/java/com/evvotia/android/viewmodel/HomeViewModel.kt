@@ -54,7 +54,7 @@ class HomeViewModel {
                 }
             }
         cacheHandler.setCacheDataHandler(
-             call?.request()?.url.toString(),
+             call?.request()?.url().toString(),
             GetHomeDataResponse::class.java
         )
 
@@ -84,14 +84,14 @@ class HomeViewModel {
                     // holds.
                     if (CacheHandler.isCacheInvalid(
                             data,
-                            call!!.request().url.toString()
+                            call!!.request().url().toString()
                         )
                     ) {
                         onSuccessMutableLiveData.value=
                             data
                         //generate chache
                         CacheHandler.generateRequestCache(
-                            call.request().url.toString(),
+                            call.request().url().toString(),
                             Gson().toJson(data)
                         )
                     }
@@ -108,7 +108,7 @@ class HomeViewModel {
                 }
 
             }
-        apiCallback.setFragmentActivity(fragmentActivity)
+        apiCallback.fragmentActivity = fragmentActivity
         call?.enqueue(apiCallback)
     }
 

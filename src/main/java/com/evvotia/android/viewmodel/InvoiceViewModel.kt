@@ -62,7 +62,7 @@ class InvoiceViewModel {
 
                 }
             }
-        apiCallback.setFragmentActivity(activity)
+        apiCallback.fragmentActivity = activity
         call?.enqueue(apiCallback)
     }
     fun initMyket(planId:String? ,onPaymentListener: OnPaymentListener) {

@@ -33,7 +33,7 @@ class MovieViewModel {
         // Cleared so an empty cache seen before the response doesn't report the previous request's
         // failure.
         isRequestFail = false
-        val call = ApiClient.getApi()?.moviePage(movieId)
+        val call = ApiClient.api?.moviePage(movieId)
 
 
         object :
@@ -92,7 +92,7 @@ class MovieViewModel {
 
 
         }.apply {
-            setFragmentActivity(this@MovieViewModel.fragmentActivity)
+            fragmentActivity = this@MovieViewModel.fragmentActivity
         }.let {
             call.enqueue(it)
         }

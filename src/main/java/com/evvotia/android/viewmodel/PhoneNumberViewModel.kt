@@ -94,7 +94,7 @@ class PhoneNumberViewModel(val isFromSetting: Boolean): BaseObservable() {
         // every callback path clears the flag.
         if(!checkPhoneNumberInLoad){
             checkPhoneNumberInLoad = true
-            val call = ApiClient.getApi()?.checkPhoneNumber(phoneNumber)
+            val call = ApiClient.api?.checkPhoneNumber(phoneNumber)
             object : ApiCallback<ApiResponse<UserMessage>>() {
                 override fun onSuccess(
                     call: Call<ApiResponse<UserMessage>>?,
@@ -123,7 +123,7 @@ class PhoneNumberViewModel(val isFromSetting: Boolean): BaseObservable() {
                     checkPhoneNumberInLoad = false
                 }
             }.apply {
-                setFragmentActivity(this@PhoneNumberViewModel.activity)
+                fragmentActivity = this@PhoneNumberViewModel.activity
             }.let {
                 // If getApi() returns null the flag stays true, and later checks are skipped.
                 call?.enqueue(it)

@@ -24,7 +24,7 @@ class PlansViewModel{
     fun getPlanBannersFromDb(){
         // Reads the stored banners synchronously and publishes a full list; an empty table gives
         // an empty list.
-        planBannersMutableLiveData.value = convertBannerEntitiesToBanners(getRepository().bannerEntities)
+        planBannersMutableLiveData.value = convertBannerEntitiesToBanners(getRepository().getBannerEntities())
     }
 
     /**
@@ -36,15 +36,15 @@ class PlansViewModel{
         bannerEntities.forEach {
             banners.add(Banner(
                 it?.image,
-                if(it?.expire == null) null else it.expire?.convertJsonToObject(Expire::class.java) as Expire,
-                it?.action?.convertJsonToObject(Action::class.java)
+                if(it?.expire == null) null else convertJsonToObject(it.expire!!, Expire::class.java),
+                it?.action?.let { action -> convertJsonToObject(action, Action::class.java) }
             ))
         }
         return banners
     }
 
     fun getPlanDiscountFromDb(){
-        planDiscountMutableLiveData.value = convertPlanDiscountEntityToPlanDiscountPromotion(getRepository().planDiscount)
+        planDiscountMutableLiveData.value = getRepository().getPlanDiscount()?.let { convertPlanDiscountEntityToPlanDiscountPromotion(it) }
     }
 
     /**
@@ -58,7 +58,7 @@ class PlansViewModel{
                 icon,
                 coupon,
                 this.buyButtonTitle,
-                action = if(this.action == null) null else this.action?.convertJsonToObject(Action::class.java)
+                action = if(this.action == null) null else convertJsonToObject(this.action!!, Action::class.java)
             )
         }
     }

@@ -47,7 +47,7 @@ class RegisterViewModel : BaseObservable() {
     private fun register(fullName: String) {
         mutableLiveDataForLoaders.value=true
 
-        val call = ApiClient.getApi()?.register(fullName)
+        val call = ApiClient.api?.register(fullName)
         object : ApiCallback<ApiResponse<UserResponse>>() {
             override fun onSuccess(
                 call: Call<ApiResponse<UserResponse>>?,
@@ -64,7 +64,7 @@ class RegisterViewModel : BaseObservable() {
                 mutableLiveDataForLoaders.value=false
             }
         }.apply {
-            setFragmentActivity(this@RegisterViewModel.activity)
+            fragmentActivity = this@RegisterViewModel.activity
         }.let {
             // If getApi() returns null nothing is sent and the loader stays on.
             call?.enqueue(it)

@@ -51,7 +51,7 @@ class SearchViewModel {
         if (!inLoad) {
             inLoad = true
 
-            val call = ApiClient.getApi()?.search(q, offset)
+            val call = ApiClient.api?.search(q, offset)
 
             // Cached results are appended before the network call, so the list may hold rows the
             // server has not confirmed yet.
@@ -153,7 +153,8 @@ class SearchViewModel {
     }
 
     fun clearSearchList() {
-        // Swaps in a new list rather than clearing the old one; verifiedCacheItems is left as is.
+        // Swaps in a new list rather than clearing the old one; none of its rows is verified yet.
         items = ArrayList()
+        verifiedCacheItems = 0
     }
 }

@@ -35,7 +35,7 @@ class SeriesEpisodesViewModel {
 
         isRequestFailed = false
 
-        val call = ApiClient.getApi()?.getSeriesEpisodes(seriesId)
+        val call = ApiClient.api?.getSeriesEpisodes(seriesId)
 
         object : CacheHandler<GetSeriesEpisodesResponse>() {
             override fun onCachedObject(obj: Any?) {

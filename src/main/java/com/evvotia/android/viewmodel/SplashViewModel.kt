@@ -106,7 +106,7 @@ class SplashViewModel : BaseObservable() {
                 }
             }
         // The callback is tied to the activity before enqueueing, so its handlers can act on it.
-        callback.setFragmentActivity(activity)
+        callback.fragmentActivity = activity
         val call = ApiClient.api?.updateFirebaseToken(firebaseToken)
         call?.enqueue(callback)
     }
@@ -201,12 +201,12 @@ class SplashViewModel : BaseObservable() {
     fun initSplash() {
         // Only logged-in users reach the initialize request. Others first go through the login
         // dialog, driven by openLoginDialogMutable.
-        if (userDataHandler.isLogin) openAppProcess() else loginOrRegisterProcesses()
+        if (userDataHandler.isLogin()) openAppProcess() else loginOrRegisterProcesses()
     }
 
     fun callInitializeRequest() {
         // With no stored checksum row, every checksum below is null and is sent as null.
-        val checksumEntity = mRepository.checksum
+        val checksumEntity = mRepository.getChecksum()
         val settingsChecksum = checksumEntity?.settingsChecksum
         val plansChecksum = checksumEntity?.plansChecksum
         val genresChecksum = checksumEntity?.genresChecksum
@@ -304,10 +304,11 @@ class SplashViewModel : BaseObservable() {
 
                 override fun onErrorRespond() {
                     super.onErrorRespond()
+                    initializeErrorMutableLiveData.postValue(true)
                 }
             }
         // Set before enqueue, so a fast response finds the activity already attached.
-        callback.setFragmentActivity(activity)
+        callback.fragmentActivity = activity
         call?.enqueue(callback)
     }
 

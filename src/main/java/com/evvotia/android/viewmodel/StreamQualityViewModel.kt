@@ -26,7 +26,7 @@ class StreamQualityViewModel : BaseObservable()
         // The loader is cleared only in onSuccess or onErrorRespond, so if getApi() returns null
         // it stays true.
         mutableLiveDataLoader.value = true
-        val call = ApiClient.getApi()?.updateUserStreamQuality(qualityId = qualityId)
+        val call = ApiClient.api?.updateUserStreamQuality(qualityId = qualityId)
         call?.enqueue(object : ApiCallback<ApiResponse<UserResponse>>()
         {
             override fun onSuccess(call: Call<ApiResponse<UserResponse>>?, response: Response<ApiResponse<UserResponse>>?)
@@ -43,6 +43,6 @@ class StreamQualityViewModel : BaseObservable()
                 super.onErrorRespond()
                 mutableLiveDataLoader.value = false
             }
-        }.apply { setFragmentActivity(activity) })
+        }.apply { fragmentActivity = activity })
     }
 }

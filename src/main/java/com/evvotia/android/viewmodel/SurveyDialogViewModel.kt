@@ -20,7 +20,7 @@ class SurveyDialogViewModel
 
     fun updateSurveyRequest(alreadySurveyShow: Int)
     {
-        val updateSurvey = ApiClient.getApi()?.updateSurvey(alreadySurveyShow)
+        val updateSurvey = ApiClient.api?.updateSurvey(alreadySurveyShow)
         updateSurvey?.enqueue(object : ApiCallback<ApiResponse<UserMessage>>()
         {
             override fun onSuccess(call: Call<ApiResponse<UserMessage>>?, response: Response<ApiResponse<UserMessage>>?)
@@ -28,8 +28,8 @@ class SurveyDialogViewModel
                 super.onSuccess(call, response)
                 // The local flag is saved only after the server accepts the update, so a failed
                 // request leaves the survey eligible to show again.
-                userDataHandler.saveAlreadyShown(isFirstLocked = true)
+                userDataHandler.saveAlreadyShown(alreadyShown = true)
             }
-        }.apply { setFragmentActivity(fragmentActivity) })
+        }.apply { fragmentActivity = this@SurveyDialogViewModel.fragmentActivity })
     }
 }

@@ -32,7 +32,7 @@ class UserAccountViewModel
     {
         // Cleared only by onSuccess or onErrorRespond; a null API leaves the loader showing.
         mutableLiveDataLoader.value = true
-        val call = ApiClient.getApi()?.changeFullName(fullName)
+        val call = ApiClient.api?.changeFullName(fullName)
         call?.enqueue(object : ApiCallback<ApiResponse<UserResponse>>()
         {
             override fun onSuccess(
@@ -53,6 +53,6 @@ class UserAccountViewModel
                 super.onErrorRespond()
                 mutableLiveDataLoader.value = false
             }
-        }.apply { setFragmentActivity(fragmentActivity) })
+        }.apply { fragmentActivity = this@UserAccountViewModel.fragmentActivity })
     }
 }

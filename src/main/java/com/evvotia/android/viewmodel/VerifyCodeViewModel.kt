@@ -88,12 +88,12 @@ class VerifyCodeViewModel(val isFromSetting: Boolean) : BaseObservable()
     fun getSms(phone: String)
     {
         val getSmsRepository = GetSmsRepository(activity, null)
-        getSmsRepository.getSms(phoneNumber = phone)
+        getSmsRepository.getSms(phone = phone)
         // A new observer is added on every call, tied to the activity's lifecycle.
         getSmsRepository.mutableLiveDataGetSmsResult.observe(
             activity,
             { message ->
-                showLongCustomToast(activity, activity.getString(R.string.send_verify_code))
+                activity.showLongCustomToast(activity.getString(R.string.send_verify_code))
 
             })
     }
@@ -110,7 +110,7 @@ class VerifyCodeViewModel(val isFromSetting: Boolean) : BaseObservable()
         val vCode = verifyCode.trim().convertToEnglishDigits()
         if (vCode.isEmpty())
         {
-            showCustomToast(Toast(activity), activity.getString(R.string.enterVerifyCode), activity)
+            Toast(activity).showCustomToast(activity.getString(R.string.enterVerifyCode), activity)
         }
         else if (vCode.length == 4)
         {
@@ -127,14 +127,14 @@ class VerifyCodeViewModel(val isFromSetting: Boolean) : BaseObservable()
         }
         else
         {
-            showCustomToast(Toast(activity), activity.getString(R.string.smallVerifyCodeLenght), activity)
+            Toast(activity).showCustomToast(activity.getString(R.string.smallVerifyCodeLenght), activity)
         }
     }
 
     private fun verifyCode(verifyCode: String)
     {
         checkCodeMutableLiveData.value = true
-        val call = ApiClient.getApi()?.verifyCode(phone = phoneNumber, code = verifyCode)
+        val call = ApiClient.api?.verifyCode(phone = phoneNumber, code = verifyCode)
         call?.enqueue(object : ApiCallback<ApiResponse<VerifyCodeResponse>>()
         {
             override fun onSuccess(
@@ -163,13 +163,13 @@ class VerifyCodeViewModel(val isFromSetting: Boolean) : BaseObservable()
                 super.onErrorRespond()
                 checkCodeMutableLiveData.value = false
             }
-        }.apply { setFragmentActivity(activity) })
+        }.apply { fragmentActivity = activity })
     }
 
     private fun updatePhoneVerify(verifyCode: String)
     {
         checkCodeMutableLiveData.value = true
-        val call = ApiClient.getApi()?.updatePhoneVerify(phone = phoneNumber, code = verifyCode)
+        val call = ApiClient.api?.updatePhoneVerify(phone = phoneNumber, code = verifyCode)
         call?.enqueue(object : ApiCallback<ApiResponse<VerifyCodeResponse>>()
         {
             override fun onSuccess(
@@ -198,7 +198,7 @@ class VerifyCodeViewModel(val isFromSetting: Boolean) : BaseObservable()
                 super.onErrorRespond()
                 checkCodeMutableLiveData.value = false
             }
-        }.apply { setFragmentActivity(activity) })
+        }.apply { fragmentActivity = activity })
     }
     fun convertToPersian()
     {
