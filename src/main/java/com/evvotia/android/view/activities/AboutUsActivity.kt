@@ -43,7 +43,7 @@ class AboutUsActivity : AppCompatActivity() {
     private fun initViewModel() {
         aboutUsViewModel = AboutUsViewModel()
         aboutUsViewModel.apply {
-            setActivity(this@AboutUsActivity)
+            activity = this@AboutUsActivity
             // The request is started before the observers are attached; LiveData still delivers
             // the latest value once observation begins.
             aboutUsDataHandler(true , "")
@@ -56,7 +56,7 @@ class AboutUsActivity : AppCompatActivity() {
     }
 
     private fun setData() {
-        val setting = getRepository().setting
+        val setting = getRepository().getSetting()
         txtVersion?.text = getAppVersion() + "  " + getTextFromStringXml(R.string.versionTitle)
         // When no setting is cached, the toolbar title is left unset while the version text is
         // still shown.
@@ -80,7 +80,7 @@ class AboutUsActivity : AppCompatActivity() {
 
     private fun loaderObserver() {
         aboutUsViewModel.mutableLiveDataForLoaders.observe(this) { isShow ->
-            setCenterLoaderVisibility(binding = isShow, view = window.decorView.rootView)
+            setCenterLoaderVisibility(isShowLoader = isShow, view = window.decorView.rootView)
         }
         aboutUsViewModel.mutableLiveDataIsFailedConnectionModel.observe(this) { model ->
            visibilityConnectionFailViews(activity = this@AboutUsActivity, view = window.decorView.rootView, isRequestFail = model.isRequestFail, isCashInValid = model.isCashInValid)
@@ -90,7 +90,7 @@ class AboutUsActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
         // Built with the initially empty response so the list has an adapter before any data
         // arrives.
-        aboutUsAdapter = AboutUsAdapter(context = this@AboutUsActivity, aboutUsList = aboutUsResponse.information)
+        aboutUsAdapter = AboutUsAdapter(context = this@AboutUsActivity, informations = aboutUsResponse.information)
         rec_aboutUs?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rec_aboutUs?.adapter = aboutUsAdapter
     }

@@ -51,7 +51,7 @@ import com.evvotia.android.view.fragments.SearchFragment
  */
 class MainActivity : AppCompatActivity() {
     var bottomNavigationView: BottomNavigationView? = null
-    var fragments: ArrayList<Fragment> = ArrayList()
+    var fragments: ArrayList<Fragment?> = ArrayList()
     var homeNavItem: MenuItem? = null
     var myFragmentManager: MyFragmentManager? = null
     private var fragmentManager: FragmentManager? = null
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        MyApplication.getInstance()?.mainActivityContext = this
+        MyApplication.instance?.mainActivity = this
         fragmentManager = this.supportFragmentManager
         this.mainActivity = this
         // The order of this list fixes each tab's index: home 0, search 1, ticket list 2, profile
@@ -135,14 +135,14 @@ class MainActivity : AppCompatActivity() {
         getDialogsRepository.sendGetDialogsRequest()
         // Each response may carry several dialogs, and every one present is shown, so a single
         // response can stack up to three dialogs.
-        getDialogsRepository.responseMutableLiveData.observe(this) { getDialogs: GetDialogs ->
+        getDialogsRepository.responseMutableLiveData.observe(this) { getDialogs: GetDialogs? ->
             showGetDialogsBottomSheets(
-                getDialogs
+                getDialogs ?: return@observe
             )
         }
         getDialogsRepository.getSystemStatus()
-        getDialogsRepository.mutableGetSystemStatus.observe(this) { getSystemStatusResponse: GetSystemStatusResponse ->
-            if (getSystemStatusResponse.systemItem != null) {
+        getDialogsRepository.mutableGetSystemStatus.observe(this) { getSystemStatusResponse: GetSystemStatusResponse? ->
+            if (getSystemStatusResponse?.systemItem != null) {
                 getSystemStatusDialogs(getSystemStatusResponse.systemItem!!)
             }
         }
@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity() {
                 DownloadQualityBottomSheet.videoItem = null
             } else {
                 val s = getString(R.string.permissionNotEnabled)
-                showLongCustomToast(this, s)
+                showLongCustomToast(s)
                 val intent = Intent()
                 // On denial the user is sent to this app's own system settings page to enable the
                 // permission by hand.
@@ -353,7 +353,7 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         // The application-wide reference is cleared so it does not keep a destroyed activity
         // alive.
-        MyApplication.getInstance()?.mainActivityContext = null
+        MyApplication.instance?.mainActivity = null
     }
 
     override fun onPause() {

@@ -20,7 +20,7 @@ class PlanActivity : AppCompatActivity() {
         setContentView(R.layout.activity_plan)
         // The plans fragment is added first so the invoice fragment stacks above it and back
         // returns to the list.
-        addFragment(this, R.id.main_container, PlansFragment())
+        addFragment(R.id.main_container, PlansFragment())
         initConnectionHandler()
         if (isOpenedPlanFromAction()){
             openInvoiceFragment(this,getPlanFromBundle())

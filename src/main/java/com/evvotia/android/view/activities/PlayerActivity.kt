@@ -211,8 +211,8 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         if (mediaList != null) {
             playerLoaderVisibility(true)
             exoPlayerView?.keepScreenOn = true
-            playerController.preview = false
-            playerController.setMediaList(mediaList!!)
+            playerController.isPreview = false
+            playerController.mediaList = mediaList!!
             playerController.position = mediaPosition
             playerController.startPlayer()
         }
@@ -246,7 +246,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
             // This returns without touching the layout when the controller has no current media.
             // currentPosition is already updated at that point, so a later call with the same
             // position is skipped.
-            val currentMedia = playerController.currentMedia ?: return
+            val currentMedia = playerController.getCurrentMedia() ?: return
             setMediaTitle(currentMedia)
             val isDemo: Boolean? = currentMedia.isDemo
             // When isDemo is null, the demo and full-movie controls are left as they were.
@@ -403,7 +403,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
             // below also blocks switching off repeat when isDemo is null.
             if (isDemoVideo() == true) {
                 val str: String = resources.getString(R.string.impossible_select_repeat_for_demo)
-                showLongCustomToast(this, str)
+                showLongCustomToast(str)
             } else {
                 setRepeatLayoutState(true)
                 playerController.exoPlayer?.repeatMode = Player.REPEAT_MODE_ONE
@@ -438,9 +438,9 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         pause_advertise?.visibilityState(!isPlaying, true)
     }
 
-    fun isDemoVideo(): Boolean? = playerController.currentMedia?.isDemo
+    fun isDemoVideo(): Boolean? = playerController.getCurrentMedia()?.isDemo
 
-    fun isAdvertiseDemo(): Boolean? = playerController.currentMedia?.isAdvertise
+    fun isAdvertiseDemo(): Boolean? = playerController.getCurrentMedia()?.isAdvertise
 
     fun errorConnectionViewsOnClick() {
         imgDismissErrorConnection?.setOnClickListener { errorConnectionDismissEvent() }
@@ -701,7 +701,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
     }
 
     fun setDemoProgress() {
-        val currentMedia = playerController.currentMedia
+        val currentMedia = playerController.getCurrentMedia()
         killDemoProgressHandler()
         demoProgressHandler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {

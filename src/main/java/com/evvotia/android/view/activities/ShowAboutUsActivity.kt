@@ -51,7 +51,7 @@ class ShowAboutUsActivity : AppCompatActivity() {
         setToolbarData(informationByBundle?.title)
         // Relies on findView having run first, since txtShowAboutUs is null until then and the !!
         // would throw.
-        txtShowAboutUs!!.setHtmlText(information?.description)
+        setHtmlText(txtShowAboutUs!!, information?.description)
     }
 
     fun setDataByRequest(type: String?) {
@@ -69,7 +69,7 @@ class ShowAboutUsActivity : AppCompatActivity() {
     /** --------------------------------------- viewmodel --------------------------------------- */
     private fun initViewModel() {
         aboutUsViewModel = AboutUsViewModel()
-        aboutUsViewModel.setActivity(this)
+        aboutUsViewModel.activity = this
     }
 
     /** --------------------------------------- Observers ---------------------------------------*/
@@ -78,7 +78,7 @@ class ShowAboutUsActivity : AppCompatActivity() {
         // last entry stays visible; a null or empty list leaves both unchanged.
         aboutUsViewModel.onSuccessMutableLiveData.observe(this) { aboutUsResultResponse: GetAboutUsResponse ->
             aboutUsResultResponse.information?.forEach {
-                txtShowAboutUs!!.setHtmlText(it.description)
+                setHtmlText(txtShowAboutUs!!, it.description)
                 setToolbarData(it.title)
             }
         }

@@ -70,10 +70,10 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun initViewModel() {
         splashViewModel = SplashViewModel()
-        splashViewModel.setActivity(this)
+        splashViewModel.activity = this
         val userDataHandler = UserDataHandler()
-        splashViewModel.setUserDataHandler(userDataHandler)
-        splashViewModel.setMRepository(
+        splashViewModel.userDataHandler = userDataHandler
+        splashViewModel.mRepository = (
             Repository(
                 AppDatabase.createDatabase(
                     MyApplication.appContext!!
@@ -102,7 +102,7 @@ class SplashScreenActivity : AppCompatActivity() {
             if (it) {
                 // Shrinks the logo to 60% over 400 ms while the layout transition runs, then the
                 // phone number dialog is opened.
-                imgSplashLogo?.scaleView(0.6f, 0.6f, 400)
+                imgSplashLogo?.let { scaleView(it, 0.6f, 0.6f, 400) }
                 // 4: animate to end automatically
                 mlSplash?.getTransition(R.id.transitionId)?.setAutoTransition(4)
                 openPhoneNumberDialogFragment(this@SplashScreenActivity,

@@ -77,7 +77,7 @@ class UserAccountActivity : AppCompatActivity() {
 
     private fun initViewModel() {
         userAccountViewModel = UserAccountViewModel()
-        userAccountViewModel.setFragmentActivity(this)
+        userAccountViewModel.fragmentActivity = this
     }
 
     private fun initViews() {
@@ -122,19 +122,19 @@ class UserAccountActivity : AppCompatActivity() {
             // sent.
             userAccountViewModel.changeFullName(edtUserName?.text.toString())
         else
-            showLongCustomToast(this, fragmentActivity.getString(R.string.notChange))
+            showLongCustomToast(fragmentActivity.getString(R.string.notChange))
     }
 
     private fun observerData() {
         // The loader LiveData drives the centered overlay on the root view for the length of the
         // request.
-        userAccountViewModel.getMutableLiveDataLoader().observe(this, {
+        userAccountViewModel.mutableLiveDataLoader.observe(this, {
             setCenterAlphaLoaderVisibility(it, this.window.decorView.rootView)
         })
         // Any success emission, whether from the save button or the back-press sheet, ends the
         // screen after the toast.
-        userAccountViewModel.getMutableLiveDataOnSuccess().observe(this, {
-            showLongCustomToast(fragmentActivity, fragmentActivity.getString(R.string.changedName))
+        userAccountViewModel.mutableLiveDataOnSuccess.observe(this, {
+            fragmentActivity.showLongCustomToast(fragmentActivity.getString(R.string.changedName))
             finish()
         })
     }
@@ -148,7 +148,7 @@ class UserAccountActivity : AppCompatActivity() {
     private fun isChangeName(): Boolean {
         // Reads the stored name fresh on each call, so a successful save that updates
         // UserDataHandler stops the back-press prompt.
-        return (edtUserName?.text.toString() != UserDataHandler().getFullName())
+        return (edtUserName?.text.toString() != UserDataHandler().fullName)
     }
 
     override fun onBackPressed() {

@@ -87,7 +87,7 @@ class EndingSubscriptionDialog(val showPlanExpiredDialog: ShowPlanExpiredDialog)
 
     override fun onSubmitButtonClick() {
         super.onSubmitButtonClick()
-        requireActivity().openPlansActivity()
+        openPlansActivity(requireActivity())
     }
 
     private fun loadImage() {
@@ -97,7 +97,7 @@ class EndingSubscriptionDialog(val showPlanExpiredDialog: ShowPlanExpiredDialog)
         introDialogsImageLoaderVisibility(
             requireActivity(), showPlanExpiredDialog.image,
             object : OnImageFullyLoadListener {
-                override fun onImageLoaded(resoruce: Bitmap) {
+                override fun onImageLoaded(resoruce: Bitmap?) {
                     imgDialog?.setImageBitmap(resoruce)
                     setCenterLoaderVisibility(false, view)
 

@@ -56,7 +56,7 @@ class SurveyDialog : DialogOpeningBehaviorBaseFragment() {
 
     private fun initViewModel() {
         surveyDialogViewModel = SurveyDialogViewModel()
-        surveyDialogViewModel.setFragmentActivity(requireActivity())
+        surveyDialogViewModel.fragmentActivity = requireActivity()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ class SurveyDialog : DialogOpeningBehaviorBaseFragment() {
         setCenterLoaderVisibility(true,view)
         introDialogsImageLoaderVisibility(requireActivity(), survey?.image,
             object : OnImageFullyLoadListener {
-                override fun onImageLoaded(resoruce: Bitmap) {
+                override fun onImageLoaded(resoruce: Bitmap?) {
                     imgDialog?.setImageBitmap(resoruce)
                     setCenterLoaderVisibility(false,view)
                 }

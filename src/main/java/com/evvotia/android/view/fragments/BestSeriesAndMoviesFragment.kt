@@ -243,10 +243,10 @@ class BestSeriesAndMoviesFragment : Fragment(), OnSubmitClickListener {
 
                 fabScrollToTop?.let {
                     scrollToTopByFabInRecyclerView(
-                        fab = it,
+                        fabScrollToTop = it,
                         recyclerView = recyclerView,
-                        appbarLayout = appbar,
-                        scrollPix = 21
+                        appBarLayout = appbar,
+                        seenItems = 21
                     )
                 }
 
@@ -362,7 +362,7 @@ class BestSeriesAndMoviesFragment : Fragment(), OnSubmitClickListener {
             // Passes this fragment as the submit listener, so choosing a sort triggers
             // onSubmitClick.
             SortBottomSheet(
-                activity?.resources?.getString(R.string.sort),
+                fragmentActivity.resources.getString(R.string.sort),
                 this
             ).show(fragmentActivity.supportFragmentManager, "SortBottomSheet")
         }

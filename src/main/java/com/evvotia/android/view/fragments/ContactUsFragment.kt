@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.R
 import com.evvotia.android.database.entities.ContactUs
 import com.evvotia.android.databinding.FragmentCallUsBinding
-import com.evvotia.android.util.repository
+import com.evvotia.android.util.getRepository
 import com.evvotia.android.view.adapter.ContactUsAdapter
 import com.evvotia.android.viewmodel.ContactUsViewModel
 
@@ -59,7 +59,7 @@ class ContactUsFragment : Fragment() {
         // Clearing first keeps entries from repeating when the view is recreated and this runs
         // again on the same list.
         items.clear()
-        items.addAll(repository.contactUs)
+        items.addAll(getRepository().getContactUs())
     }
 
     private fun initViews() {
@@ -71,7 +71,7 @@ class ContactUsFragment : Fragment() {
     fun setToolbarDescription() {
         // Read from the repository each time it is called, so it shows whatever header the
         // settings hold at that moment.
-        txtToolbarDescription?.text = repository.setting.contactUsHeader
+        txtToolbarDescription?.text = getRepository().getSetting()?.contactUsHeader
     }
     private fun initViewModel() {
         contactUsViewModel = ContactUsViewModel()

@@ -186,7 +186,7 @@ class GenreFragment : Fragment(), GenreParentAdapter.OnGenreItemClickListener {
     override fun onTheVideoItemClick(item: SeriesAndMoviesGlobalItem) {
         // childFm is set in onViewCreated; a click arriving before then does nothing.
         if (childFm!=null) {
-            childFm?.openFragmentWithSearchItemType(item)
+            childFm?.let { openFragmentWithSearchItemType(it, item) }
         }
     }
 

@@ -90,12 +90,12 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
     }
 
     private fun setViewsVisibilityForForeignUser() {
-        val isForeign = UserDataHandler().isForeign()
+        val isForeign = UserDataHandler().isForeign
         // Foreign users never see the premium views; visibility is set from the stored user flag
         // once per view creation.
-        linHomePremium?.let { visibilityState(it, !isForeign, false) }
-        txt_getPremium?.let { visibilityState(it, !isForeign, false) }
-        frm_userPremiumState?.let { visibilityState(it, !isForeign, false) }
+        linHomePremium?.visibilityState(!isForeign, false)
+        txt_getPremium?.visibilityState(!isForeign, false)
+        frm_userPremiumState?.visibilityState(!isForeign, false)
 
     }
 
@@ -105,6 +105,8 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
         swipeRefresh = view?.findViewById(R.id.swipe_refresh)
 
         frm_userPremiumState = view?.findViewById(R.id.frm_userPremiumState)
+        linHomePremium = view?.findViewById(R.id.lin_homePremium)
+        linRenewalAccount = view?.findViewById(R.id.lin_renewalAccount)
         nestedHome = view?.findViewById(R.id.nested_home)
         imgLogo = view?.findViewById(R.id.img_logo)
         txtUserName = view?.findViewById(R.id.txt_userName)
@@ -177,11 +179,11 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
                 buildString {
                     // If the handler has no context, the appended string is null and shows as the
                     // text "null".
-                    append(handler.getContext()?.getString(R.string.creditTime))
+                    append(handler.context?.getString(R.string.creditTime))
                     append(' ')
                     append(premiumDaysLeft)
                     append(' ')
-                    append(handler.getContext()?.getString(R.string.day))
+                    append(handler.context?.getString(R.string.day))
                 }
         } else {
             liPremiumDays?.visibility = View.GONE
@@ -201,10 +203,8 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
         swipeRefresh?.setOnRefreshListener {
             // Refresh reuses the view model's stored call rather than the initial homDataHandler
             // path.
-            homeViewModel.getHomeData(homeViewModel.call)
+            homeViewModel.getHomeData(homeViewModel.getCall())
         }
-        // linRenewalAccount is never assigned here, so this call has no effect while it stays
-        // null.
         linRenewalAccount?.setOnClickListener { openPlansActivity(fragmentActivity) }
         liPremiumDays?.setOnClickListener { openPlansActivity(fragmentActivity) }
         imgConnectionFailBack?.setOnClickListener { fragmentActivity.onBackPressed() }
@@ -222,7 +222,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
             loadSeriesEpisodesFragment(
                     childFragmentManager,
                     seriesId = item.id,
-                    evvoTiaId = 0
+                    episodeId = 0
             )
         }
     }
@@ -234,7 +234,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
     override fun onTrendingItemClick(item: EpisodesItem) {
         loadSeriesEpisodesFragment(
                 childFragmentManager, seriesId = item.seriesId,
-                evvoTiaId = item.id
+                episodeId = item.id
         )
     }
 

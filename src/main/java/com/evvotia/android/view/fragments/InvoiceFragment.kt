@@ -172,12 +172,12 @@ class InvoiceFragment : Fragment() {
     private fun showNotInstallMyketDialog() {
         CustomDialog(fragmentActivity,
             customDialogData(
-                title = "",
-                positiveText = getTextFromStringXml(R.string.installMyket),
-                body = getTextFromStringXml(R.string.noInstallMyketDescription),
-                negativeText = getTextFromStringXml(R.string.installMyket),
-                imgId = R.drawable.myket_logo,
-                negativeClickListener = null
+                image = null,
+                title = getTextFromStringXml(R.string.installMyket),
+                description = getTextFromStringXml(R.string.noInstallMyketDescription),
+                buttonText = getTextFromStringXml(R.string.installMyket),
+                imageVector = R.drawable.myket_logo,
+                action = null
             ),
             object : CustomDialog.OnActionListener {
                 // Both the install action and dismissing the dialog leave the invoice screen,
@@ -196,12 +196,12 @@ class InvoiceFragment : Fragment() {
     private fun showErrorPaymentDialog(error: String?) {
         CustomDialog(fragmentActivity,
             customDialogData(
-                title = "",
-                positiveText = getTextFromStringXml(R.string.paymentError),
-                body = error,
-                negativeText = getTextFromStringXml(R.string.understand),
-                imgId = 0,
-                negativeClickListener = null
+                image = null,
+                title = getTextFromStringXml(R.string.paymentError),
+                description = error,
+                buttonText = getTextFromStringXml(R.string.understand),
+                imageVector = 0,
+                action = null
             ),
             object : CustomDialog.OnActionListener {
                 // Either choice closes the invoice after a failed payment, so the user goes back
@@ -266,7 +266,7 @@ class InvoiceFragment : Fragment() {
     }
 
     private fun setInvoiceSubTitleVisibility() {
-        txtInvoiceSubtitle?.let { visibilityState(it, hasPlanSubtitle(), false) }
+        txtInvoiceSubtitle?.visibilityState(hasPlanSubtitle(), false)
     }
 
     private fun hasPlanMonthlyTitle(): Boolean {
@@ -284,14 +284,14 @@ class InvoiceFragment : Fragment() {
         setMonthlyPricesParentVisibility()
         // The final-price group is hidden by itself, so the row can show only the struck old
         // price.
-        li_monthlyPricesTextViews?.let { visibilityState(it, hasPlanMonthlyPrice(), false) }
-        txt_perMonthTitle?.let { visibilityState(it, hasPlanMonthlyTitle(), false) }
+        li_monthlyPricesTextViews?.visibilityState(hasPlanMonthlyPrice(), false)
+        txt_perMonthTitle?.visibilityState(hasPlanMonthlyTitle(), false)
     }
 
     private fun setDiscountViewsVisibility() {
-        linOldMonthlyPrice?.let { visibilityState(it, hasPlanMonthlyOldPrice(), false) }
-        imgOldPriceArrow?.let { visibilityState(it, hasPlanMonthlyOldPrice(), false) }
-        frmOldTotalPrice?.let { visibilityState(it, hasPlanTotalOldPrice(), false) }
+        linOldMonthlyPrice?.visibilityState(hasPlanMonthlyOldPrice(), false)
+        imgOldPriceArrow?.visibilityState(hasPlanMonthlyOldPrice(), false)
+        frmOldTotalPrice?.visibilityState(hasPlanTotalOldPrice(), false)
         // With an old monthly price shown beside it, the per-month title is aligned right; on its
         // own it is centred.
         if (hasPlanMonthlyOldPrice()) {
@@ -307,8 +307,8 @@ class InvoiceFragment : Fragment() {
         // The parent row stays visible if at least one of the old or final monthly prices exists,
         // e.g. a plan with only a final price still shows it.
         lin_monthlyPricesParent?.let {
-            visibilityState(
-                it, hasMonthlyOldPrice || hasMonthlyFinalPrice, false
+            it.visibilityState(
+                hasMonthlyOldPrice || hasMonthlyFinalPrice, false
             )
         }
     }
@@ -358,7 +358,7 @@ class InvoiceFragment : Fragment() {
         frmPayment?.setOnClickListener {
             invoiceViewModel.buyPlanFromMyket(
                 planId.toString(),
-                UserDataHandler().getUserId()
+                UserDataHandler().userId
             )
         }
 

@@ -183,7 +183,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
         // While the connection-fail views are up, the thumbnail visibility is left as it is, so
         // they are not covered.
         if (!isHasServerOrConnectionError()) {
-            thumbnail?.let { visibilityState(it, isShowLoader, false) }
+            thumbnail?.visibilityState(isShowLoader, false)
         }
     }
 
@@ -223,24 +223,24 @@ class MovieFragment : Fragment(), OnItemClickListener {
 
         // The observers are tied to the activity, not viewLifecycleOwner, so they stay registered
         // after this fragment's view is destroyed.
-        movieViewModel.getMutableLiveDataForLoaders().observe(fragmentActivity) { loader ->
+        movieViewModel.mutableLiveDataForLoaders.observe(fragmentActivity) { loader ->
             setCenterLoaderVisibility(loader, view)
         }
 
-        movieViewModel.getMutableLiveDataIsFailedConnectionModel()
+        movieViewModel.mutableLiveDataIsFailedConnectionModel
             .observe(fragmentActivity) { connectionFailModel ->
                 visibilityConnectionFailViews(
                     fragmentActivity,
                     view,
-                    connectionFailModel.isRequestFail(),
-                    connectionFailModel.isCashInValid()
+                    connectionFailModel.isRequestFail,
+                    connectionFailModel.isCashInValid
                 )
             }
     }
 
     /* get Api data */
     private fun seriesPageDataObserver() {
-        movieViewModel.getOnSuccessMutableLiveData().observe(fragmentActivity) { response ->
+        movieViewModel.onSuccessMutableLiveData.observe(fragmentActivity) { response ->
 
             // ---------- set movie detail data --------- //
             response.movie?.let { movie ->
@@ -256,7 +256,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
                 description = movie.description?.toString()
                 // The description row is shown only when the movie has a description, so tapping
                 // it always has text to show.
-                llDescriptionMovie?.let { visibilityState(it, description != null, false) }
+                llDescriptionMovie?.visibilityState(description != null, false)
                 // Null videos become an empty list, so the download handler is never given null.
                 videos = movie.videos ?: ArrayList()
             }
@@ -272,14 +272,14 @@ class MovieFragment : Fragment(), OnItemClickListener {
 
     private fun setDemoLayoutVisibility(movie: Movie) {
         setDownloadButtonColor(movie.isDemo)
-        linMovieDemo?.let { visibilityState(it, movie.isDemo!!, false) }
+        linMovieDemo?.visibilityState(movie.isDemo!!, false)
     }
 
     private fun setDownloadButtonColor(isDemo: Boolean?) {
         // Demo movies get the accent download background and full movies get the primary one; a
         // null flag counts as not demo.
         val color = if (isDemo == true) R.drawable.ripple_button_accent2_r15 else R.drawable.ripple_button_primary_r15
-        txtSingleDownload.setViewBackgroundDrawable(color)
+        setViewBackgroundDrawable(txtSingleDownload, color)
     }
 
     private fun setMovieDetail(movieData: Movie) {
@@ -314,9 +314,9 @@ class MovieFragment : Fragment(), OnItemClickListener {
     }
 
     fun setPlayerControllerData() {
-        playerController.setPosition(0)
-        playerController.setPreview(true)
-        playerController.setMediaList(mediaList)
+        playerController.position = 0
+        playerController.isPreview = true
+        playerController.mediaList = mediaList
 
     }
 
@@ -466,7 +466,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
 
     private fun initViewModel() {
         movieViewModel = MovieViewModel()
-        movieViewModel.setFragmentActivity(requireActivity())
+        movieViewModel.fragmentActivity = requireActivity()
         fragmentActivity = requireActivity()
     }
 

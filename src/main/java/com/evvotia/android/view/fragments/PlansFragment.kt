@@ -96,7 +96,7 @@ class PlansFragment : Fragment()
         plansViewModel = PlansViewModel()
         // The view model receives the hosting activity, so its context outlives this fragment's
         // view.
-        plansViewModel.setContext(this.requireActivity());
+        plansViewModel.context = this.requireActivity();
     }
 
     /**
@@ -181,7 +181,7 @@ class PlansFragment : Fragment()
     fun setPlanListData()
     {
         plans.clear()
-        plans.addAll(getRepository().plans)
+        plans.addAll(getRepository().getPlans())
 
         plansAdapter.setupRecyclerData(plans)
     }
@@ -192,7 +192,7 @@ class PlansFragment : Fragment()
      */
     private fun setPlanSettingData()
     {
-        val planSetting = getRepository().planSetting
+        val planSetting = getRepository().getPlanSetting()
         if (planSetting != null)
         {
             txtDescriptionBody?.text = planSetting?.descriptionBody
@@ -258,7 +258,7 @@ class PlansFragment : Fragment()
         isAutoScrollSet = true
         autoScrollTimer = AutoScrollTimer()
 
-        setAutoScrollForBanner(bannerCount, autoScrollTimer!!)
+        setAutoScrollForBanner(this, bannerCount, autoScrollTimer!!)
     }
 
     private fun setPlanDiscountObserver()
@@ -359,8 +359,8 @@ class PlansFragment : Fragment()
         sliderView ?: return
 
         // Both banner settings are force-unwrapped, so a missing plan setting value throws here.
-        val withPlaceholder: Boolean = getRepository().planSetting.bannerPlaceholder!!
-        val bannerRelation: Float = getRepository().planSetting.bannerHeightRelation!!
+        val withPlaceholder: Boolean = getRepository().getPlanSetting()!!.bannerPlaceholder!!
+        val bannerRelation: Float = getRepository().getPlanSetting()!!.bannerHeightRelation!!
 
 
         setBannerSliderHeight(fragmentActivity, sliderView!!, bannerRelation)
@@ -426,7 +426,7 @@ class PlansFragment : Fragment()
     override fun onDestroy()
     {
         super.onDestroy()
-        sliderAdapter?.setIshome(true)
+        sliderAdapter?.ishome = true
         sliderAdapter = null
     }
 }

@@ -76,7 +76,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun setViewsVisibilityForForeignUser() {
-        UserDataHandler().isForeign()
+        UserDataHandler().isForeign
     }
 
     private fun setToolbarData() {
@@ -99,6 +99,8 @@ class ProfileFragment : Fragment() {
             txt_premiumCredit = findViewById(R.id.txt_premiumCredit)
             ll_editProfile = findViewById(R.id.ll_editProfile)
             linAboutUs = findViewById(R.id.lin_aboutUs)
+            linContantUs = findViewById(R.id.lin_contactUs)
+            linRenewSubcription = findViewById(R.id.lin_renewSubscription)
             linShare = findViewById(R.id.lin_share)
             linQuality = findViewById(R.id.lin_quality)
             txt_renewDescription = findViewById(R.id.txt_renewDescription)
@@ -117,7 +119,7 @@ class ProfileFragment : Fragment() {
 
 
     private fun setSettingUserData() {
-        val user = UserDataHandler().userData
+        val user = UserDataHandler().getUserData()
 
         // Premium layout is chosen only when the stored user exists and isPremium is true; a null
         // user takes the non-premium branch.
@@ -173,8 +175,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun onCLick() {
-        // Listeners go only to views found in initViews; linContantUs is never assigned there, so
-        // its listener is set only if another path assigns it.
+        // Listeners go only to views found in initViews.
         ll_account?.setOnClickListener { openPlanActivity() }
         ll_editProfile?.setOnClickListener { openUserAccountActivity() }
         linAboutUs?.setOnClickListener { openAboutUsActivity() }
@@ -224,14 +225,14 @@ class ProfileFragment : Fragment() {
     }
 
     private fun openPlanActivity() {
-        fragmentActivity.openPlansActivity(null)
+        openPlansActivity(fragmentActivity, null)
     }
 
     private fun setRenewSubscriptionLayoutVisibility() {
         // Shown for non-foreign users and hidden for foreign ones; the meaning of the second
         // argument is left to visibilityState.
         linRenewSubcription?.visibilityState(
-            !UserDataHandler().isForeign(), false
+            !UserDataHandler().isForeign, false
         )
     }
 
@@ -243,7 +244,7 @@ class ProfileFragment : Fragment() {
     private fun getPremiumHandler() {
         // Foreign users never see the get-premium frame; everyone else has it made visible, so a
         // previous hide does not stick.
-        if (UserDataHandler().isForeign()) {
+        if (UserDataHandler().isForeign) {
             frm_getPremium?.visibility = View.GONE
         } else {
             frm_getPremium?.visibility = View.VISIBLE

@@ -100,7 +100,7 @@ class SearchFragment : Fragment() {
         // Created before the observers and search handlers are set up so any code using it on the
         // main thread finds it initialized.
         loaderHandler = Handler(Looper.getMainLooper())
-        hideKeyboard(fragmentActivity)
+        fragmentActivity.hideKeyboard()
         defineSearchAdapter()
         searchButtonObserver()
         loaderObserver()
@@ -109,13 +109,13 @@ class SearchFragment : Fragment() {
         // Both the keyboard action and the search button run the same search; a null query is
         // ignored, and the text is read again from the edit field.
         SearchInputHandler(fragmentActivity, view, object : SearchInputHandler.OnSearchListener {
-            override fun onKeyboardAction(query: String?) {
+            override fun onKeyboardAction(query: String) {
                 if (query != null) {
                     actionWhenCallSearchButton()
                 }
             }
 
-            override fun onButtonSearch(query: String?) {
+            override fun onButtonSearch(query: String) {
                 if (query != null) {
                     actionWhenCallSearchButton()
                 }
@@ -267,8 +267,8 @@ class SearchFragment : Fragment() {
         // The empty-result layout is hidden before every request so it does not stay visible while
         // new results load.
         linEmptySearchResult?.visibilityState(
-            hasState = false,
-            isCallApi = false
+            isShow = false,
+            isInvisible = false
         )
 
         searchViewModel.searchHandler(hasLoader, offset, q)
@@ -287,7 +287,7 @@ class SearchFragment : Fragment() {
         // The search button stays disabled until the view model emits a new button state through
         // searchButtonStateMutableLiveData.
         enableAndDisableSearchButton(false)
-        hideKeyboard(fragmentActivity)
+        fragmentActivity.hideKeyboard()
     }
 
     private fun enableAndDisableSearchButton(isEnable: Boolean) {

@@ -90,7 +90,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         // A new view model is created each time the view is made, not taken from a
         // ViewModelProvider, so loaded data is not kept across view recreation.
         seriesEpisodesViewModel = SeriesEpisodesViewModel()
-        seriesEpisodesViewModel.setFragmentActivity(fragmentActivity)
+        seriesEpisodesViewModel.fragmentActivity = fragmentActivity
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -305,17 +305,17 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         // A demo episode plays alone, starting at index 0; otherwise every episode is queued and
         // playback starts at the clicked one.
         if (episodeItem.isDemo == true) {
-            mediaList = episodeItem.addMediaToList(true)
+            mediaList = addMediaToList(episodeItem, true)
         } else {
             // Takes only the first media entry each episode produces, so the queue has one item
             // per episode and its indices match episodeList.
-            episodeList.forEach { mediaList!!.add(it.addMediaToList(it.isDemo)[0]) }
+            episodeList.forEach { mediaList!!.add(addMediaToList(it, it.isDemo)[0]) }
             // Gives -1 if the clicked item is not in the current list, which can happen after the
             // list has been swapped by a new response.
             currentIndex = episodeList.indexOf(episodeItem)
         }
 
-        mediaList?.let { fragmentActivity.openPlayerActivity(it, currentIndex) }
+        mediaList?.let { openPlayerActivity(fragmentActivity, it, currentIndex) }
     }
 
     override fun onDownloadClick(episodeItem: EpisodesItem) {
@@ -323,7 +323,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         // The clicked episode is kept in the field so the permission callback can still start its
         // download after the request returns.
         if (checkPermissionGrantFragment(activity, 99)) {
-            episode?.let { fragmentActivity.onDownloadClick(it.video as ArrayList<VideoItem>, it.isDemo) }
+            episode?.let { onDownloadClick(fragmentActivity, it.video as ArrayList<VideoItem>, it.isDemo) }
         }
     }
 
@@ -356,7 +356,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
             override fun onRequestPermission() {
                 // Uses the episode saved by onDownloadClick; if none was stored, nothing is
                 // downloaded.
-                episode?.let { fragmentActivity.onDownloadClick(it.video as ArrayList<VideoItem>, it.isDemo) }
+                episode?.let { onDownloadClick(fragmentActivity, it.video as ArrayList<VideoItem>, it.isDemo) }
             }
         })
     }

@@ -1,0 +1,97 @@
+package com.evvotia.android
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendServer
+import android.os.Looper
+import java.time.Duration
+
+/**
+ * The app's start on its host here: Robolectric plays the phone. It starts the backend stand-in on
+ * loopback, points the app at it, launches the manifest's launcher activity as Android would, runs the
+ * main looper while network answers arrive, and prints what the user sees.
+ * Run it with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        Host.launch()
+        Host.runUntil(10_000) { Host.shownDialogs().isNotEmpty() || Host.current !is com.evvotia.android.view.activities.SplashScreenActivity }
+        println(Host.describe())
+    }
+}
+
+/** What the start and the tests share: the backend, the activity stack as Android would run it, and the screen. */
+object Host {
+    val backend: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("evvotia.baseUrl", it.baseUrl()) }
+    }
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+    val current: Activity? get() = controllers.lastOrNull()?.get()
+
+    /** Launches the manifest's launcher activity (the Application is already created by the host). */
+    fun launch(): Activity {
+        backend
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: android.content.Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        return controller.get()
+    }
+
+    /** Runs the main looper, starting each activity the app asks for, until [done] or the time is up. */
+    fun runUntil(timeoutMs: Long, done: () -> Boolean): Boolean {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            app.nextStartedActivity?.let { start(it) }
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    fun shownDialogs(activity: Activity? = current): List<DialogFragment> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.let { dialogsIn(it) } ?: emptyList()
+
+    private fun dialogsIn(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
+        val own = if (f is DialogFragment && f.dialog?.isShowing == true) listOf(f) else emptyList()
+        own + (if (f.isAdded) dialogsIn(f.childFragmentManager) else emptyList())
+    }
+
+    /** The visible texts of a view tree, in order. */
+    fun texts(view: View?): List<String> {
+        if (view == null || !view.isShown) return emptyList()
+        if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        val text = (view as? TextView)?.let { if (it.text.isNullOrBlank() && it is EditText) it.hint else it.text }
+        return if (text.isNullOrBlank()) emptyList() else listOf(text.toString())
+    }
+
+    fun describe(): String {
+        val activity = current ?: return "no activity"
+        val lines = mutableListOf("${activity.javaClass.simpleName}: ${texts(activity.window.decorView).joinToString(" | ")}")
+        for (d in shownDialogs(activity)) lines += "  ${d.javaClass.simpleName}: ${texts(d.dialog?.window?.decorView).joinToString(" | ")}"
+        return lines.joinToString("\n")
+    }
+}
