@@ -15,6 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import com.evvotia.android.database.AppDatabase
+import com.evvotia.android.util.MyApplication
+import com.evvotia.android.util.UserDataHandler
+import com.evvotia.android.webservice.ApiClient
 import stubs.backend.BackendServer
 import android.os.Looper
 import java.time.Duration
@@ -38,13 +44,49 @@ class AppStart {
 /** What the start and the tests share: the backend, the activity stack as Android would run it, and the screen. */
 object Host {
     val backend: BackendServer by lazy {
+        // Android's VM name: Retrofit and OkHttp take it to deliver answers on the main thread, as on a phone.
+        System.setProperty("java.vm.name", "Dalvik")
         BackendServer.start(0).also { System.setProperty("evvotia.baseUrl", it.baseUrl()) }
     }
     val controllers = mutableListOf<ActivityController<out Activity>>()
     val current: Activity? get() = controllers.lastOrNull()?.get()
 
+    private var process: android.app.Application? = null
+
+    /**
+     * What Android does for a new process before the app runs: the process-wide singletons start empty (the
+     * host keeps one JVM for all runs) and the manifest's content providers (Firebase's init) are installed.
+     */
+    fun newProcess() {
+        val app = RuntimeEnvironment.getApplication()
+        if (process === app) return
+        process = app
+        controllers.clear()
+        MyApplication.instance = app as MyApplication
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        for (provider in info.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+        }
+    }
+
+    /** Logs a user in through the app's own Api and leaves what the login dialogs leave in UserDataHandler. */
+    fun logIn(phone: String = "09120000001", name: String = "Sara Test") {
+        newProcess()
+        backend
+        val api = ApiClient.api
+        api.getSms(phone).execute()
+        val verified = api.verifyCode(phone, backend.smsCode(phone)).execute().body()!!.result
+        val users = UserDataHandler()
+        users.saveUserData(verified.user!!)
+        users.saveUserToken("${verified.token!!.tokenType} ${verified.token!!.accessToken}")
+        if (verified.user!!.isRegistered != true) users.saveUserData(api.register(name).execute().body()!!.result.user!!)
+    }
+
     /** Launches the manifest's launcher activity (the Application is already created by the host). */
     fun launch(): Activity {
+        newProcess()
         backend
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
