@@ -49,7 +49,7 @@ object Host {
         BackendServer.start(0).also { System.setProperty("evvotia.baseUrl", it.baseUrl()) }
     }
     val controllers = mutableListOf<ActivityController<out Activity>>()
-    val current: Activity? get() = controllers.lastOrNull()?.get()
+    val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
     private var process: android.app.Application? = null
 
@@ -120,6 +120,19 @@ object Host {
     private fun dialogsIn(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
         val own = if (f is DialogFragment && f.dialog?.isShowing == true) listOf(f) else emptyList()
         own + (if (f.isAdded) dialogsIn(f.childFragmentManager) else emptyList())
+    }
+
+    /** The shown view with [id] in the top dialog, or else in the current activity. */
+    fun <T : View> view(id: Int): T? {
+        val roots = shownDialogs().reversed().mapNotNull { it.dialog?.window?.decorView } + listOfNotNull(current?.window?.decorView)
+        return roots.firstNotNullOfOrNull { root -> root.findViewById<T>(id)?.takeIf { it.isShown } }
+    }
+
+    /** Clicks the view with [id] as a user would, then lets the main looper run. */
+    fun click(id: Int) {
+        val target = view<View>(id) ?: throw AssertionError("no shown view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}")
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The visible texts of a view tree, in order. */
