@@ -1,0 +1,67 @@
+package com.evvotia.android
+
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import com.evvotia.android.database.AppDatabase
+import com.evvotia.android.database.Repository
+import com.evvotia.android.databinding.ActivitySplashBindingImpl
+import com.evvotia.android.view.activities.MainActivity
+import com.evvotia.android.view.activities.SplashScreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DataTest {
+    private fun repository() = Repository(AppDatabase(RuntimeEnvironment.getApplication()))
+
+    private fun <T> LiveData<T>.read(): T? {
+        var value: T? = null
+        observeForever { value = it }
+        Host.runUntil(2_000) { value != null }
+        return value
+    }
+
+    private fun syncAtSplash() {
+        val before = Host.controllers.size
+        Host.launch()
+        assertTrue(Host.runUntil(15_000) { Host.controllers.drop(before).any { it.get() is MainActivity } })
+    }
+
+    private fun tableSizes(repo: Repository) = listOf(
+        repo.getPlans().size, repo.getQualities().size, repo.getBannerEntities().size, repo.getContactUs().size,
+        repo.getAdvertises().size, repo.getGenres().read()!!.size, repo.getAgeRanges().read()!!.size, repo.getSorts().read()!!.size
+    )
+
+    @Test
+    fun splashSyncFillsEveryTableAndAnUnchangedOneKeepsThem() {
+        Host.logIn()
+        syncAtSplash()
+        val repo = repository()
+        val checksums = repo.getChecksum()!!
+        assertNotNull(checksums.plansChecksum)
+        assertNotNull(repo.getSetting()?.email)
+        assertNotNull(repo.getPlanSetting()?.headerTitle)
+        assertNotNull(repo.getPlanDiscount())
+        assertNotNull(repo.getTicketPage())
+        assertNotNull(repo.getTicketFiles())
+        val sizes = tableSizes(repo)
+        assertTrue(sizes.toString(), sizes.all { it > 0 })
+
+        syncAtSplash()
+        assertEquals(checksums, repo.getChecksum())
+        assertEquals(sizes, tableSizes(repo))
+    }
+
+    @Test
+    fun splashBindsTheAppVersion() {
+        val splash = Host.launch() as SplashScreenActivity
+        assertEquals(ActivitySplashBindingImpl::class.java, splash.binding.javaClass)
+        val version = Host.texts(splash.binding.root)
+        assertTrue(version.toString(), version.any { it.startsWith("1.0") })
+    }
+}
