@@ -48,10 +48,11 @@ public class FileValidationHandler {
         }
         String[] explodedString = Pattern.compile("[\\*',.\"]").split(allowedFormats);
         for (String supportedFile : explodedString) {
-            if (pickedImagePath.endsWith(supportedFile)) {
+            // Splitting "'jpg','png'" leaves empty pieces, which every path ends with.
+            if (JavaFunctions.isStringValid(supportedFile) && pickedImagePath.endsWith(supportedFile)) {
                 return true;
             }
         }
-        return true;
+        return false;
     }
 }

@@ -111,7 +111,8 @@ public class JavaFunctions {
         if (allFileSize <= 0.01) {
             return "0.01";
         } else {
-            return String.valueOf(allFileSize).substring(0, 5);
+            String fileSize = String.valueOf(allFileSize);
+            return fileSize.length() > 5 ? fileSize.substring(0, 5) : fileSize;
         }
     }
 

@@ -114,8 +114,9 @@ public class PhotoAttachedHandler {
         // only the size error.
         if (!fileValidationHandler.isFileSizeValid(uri)) {
             media.setFileFormatOrSizeInvalid(true);
-            // The size placeholder in the message is always filled with 0.
-            media.setErrorText(String.format(JavaFunctions.getTextFromStringXml(R.string.selectedFileIsBigFileErrorWithoutQotation), 0));
+            // The size placeholder in the message is filled with the allowed size in MB.
+            media.setErrorText(String.format(JavaFunctions.getTextFromStringXml(R.string.selectedFileIsBigFileErrorWithoutQotation),
+                    JavaFunctions.threeDecimalDoubleFormat(TicketHandler.getMaxLimitSize())));
             return media;
         }
         if (!fileValidationHandler.isFileTypeValid(media.getPath())) {
