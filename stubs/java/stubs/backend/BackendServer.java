@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -175,6 +176,13 @@ public final class BackendServer {
     public String smsCode(String phone) {
         synchronized (store) {
             return store.smsCode(phone);
+        }
+    }
+
+    /** For tests: changes the data set (data.json's tree) the endpoints work from, as the service's operators would. */
+    public void changeData(Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.data());
         }
     }
 

@@ -133,6 +133,10 @@ final class BackendStore {
         return id == null ? null : users.get(id);
     }
 
+    JsonObject data() {
+        return data;
+    }
+
     String smsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -165,7 +169,8 @@ final class BackendStore {
             user.add("registered_at", JsonNull.INSTANCE);
             user.addProperty("is_premium", false);
             user.addProperty("premium_days_left", 0);
-            user.addProperty("is_foreign", false);
+            // A number with another country code than Iran's belongs to a user abroad.
+            user.addProperty("is_foreign", phone.startsWith("+") && !phone.startsWith("+98"));
             user.addProperty("is_new_user", true);
             user.addProperty("stream_quality", init.getAsJsonArray("stream_qualities").get(0).getAsJsonObject().get("quality").getAsString());
             user.add("url", JsonNull.INSTANCE);

@@ -1,0 +1,88 @@
+package com.evvotia.android
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evvotia.android.util.UserDataHandler
+import com.evvotia.android.view.activities.MainActivity
+import com.evvotia.android.view.activities.PlanActivity
+import ir.myket.billingclient.IabHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PlansTest {
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** The shown plain dialog (CustomDialog) whose texts hold [text]. */
+    private fun dialogWith(text: String): Dialog? = ShadowDialog.getShownDialogs()
+        .firstOrNull { it.isShowing && text in Host.texts(it.window!!.decorView) }
+
+    /** From the home tab's "get premium" button to the invoice of the three months plan. */
+    private fun openThreeMonthsInvoice(phone: String) {
+        Host.logIn(phone)
+        Host.launch()
+        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.txt_getPremium) != null })
+        Host.click(R.id.txt_getPremium)
+        val plans = { Host.current?.findViewById<RecyclerView>(R.id.plansRecyclerView) }
+        assertTrue(Host.runUntil(5_000) { Host.current is PlanActivity && plans()?.adapter?.itemCount == 2 })
+        val screen = Host.texts(Host.current!!.window.decorView)
+        assertTrue(screen.toString(), screen.containsAll(listOf("One month", "Three months", "288,000", "10% off your first plan", "WELCOME10")))
+        plans()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(Host.runUntil(3_000) { Host.view<TextView>(R.id.txt_invoiceTitle)?.text == "Three months plan" })
+    }
+
+    @Test
+    fun plansFromRoomOpenAnInvoiceWhoseStoreFlowLeavesTheUserUnpaid() {
+        openThreeMonthsInvoice("09120000101")
+        assertTrue(Host.texts(Host.current!!.window.decorView).containsAll(listOf("360,000", "288,000", "96,000")))
+        Host.click(R.id.frm_payment)
+        // The store stand-in ends the flow cancelled: nothing is sent to myket/verify, whose unpaid answer would show an error.
+        assertFalse(Host.runUntil(2_000) { dialogWith(string(R.string.paymentError)) != null })
+        assertEquals("Three months plan", Host.view<TextView>(R.id.txt_invoiceTitle)?.text)
+        assertFalse(UserDataHandler().isPremium)
+    }
+
+    @Test
+    fun aPurchaseIsCheckedByTheServerWhichAnswersUnpaid() {
+        openThreeMonthsInvoice("09120000102")
+        IabHelper.queuePurchaseForTest("test-token-102")
+        Host.click(R.id.frm_payment)
+        assertTrue(Host.runUntil(5_000) { dialogWith(string(R.string.paymentError)) != null })
+        val error = dialogWith(string(R.string.paymentError))!!
+        assertTrue(Host.texts(error.window!!.decorView).contains("The purchase could not be confirmed with the app store."))
+        error.findViewById<View>(R.id.txt_customDialogAction).performClick()
+        assertTrue(Host.runUntil(2_000) { Host.view<View>(R.id.txt_invoiceTitle) == null && Host.view<View>(R.id.plansRecyclerView) != null })
+        assertFalse(UserDataHandler().isPremium)
+    }
+
+    @Test
+    fun withoutTheStoreAppTheInvoiceOffersToInstallIt() {
+        IabHelper.setStoreInstalledForTest(false)
+        try {
+            openThreeMonthsInvoice("09120000103")
+            assertTrue(Host.runUntil(2_000) { dialogWith(string(R.string.noInstallMyketDescription)) != null })
+        } finally {
+            IabHelper.setStoreInstalledForTest(true)
+        }
+    }
+
+    @Test
+    fun aForeignUserNeverReachesThePlans() {
+        Host.logIn("+447700900104")
+        Host.launch()
+        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.profile) != null })
+        assertEquals(null, Host.view<View>(R.id.txt_getPremium))
+        Host.click(R.id.profile)
+        assertTrue(Host.runUntil(3_000) { Host.view<View>(R.id.ll_account) != null })
+        Host.click(R.id.ll_account)
+        assertFalse(Host.runUntil(1_000) { Host.current is PlanActivity })
+    }
+}
