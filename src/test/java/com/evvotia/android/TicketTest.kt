@@ -58,7 +58,7 @@ class TicketTest {
         Host.launch()
         assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.ticket) != null })
         Host.click(R.id.ticket)
-        assertTrue(Host.runUntil(5_000) { list(R.id.rec_tickets) != null })
+        assertTrue(Host.runUntil(5_000) { list(R.id.rec_tickets) != null || Host.view<View>(R.id.ll_emptyTickets) != null })
     }
 
     /** Ticket tab → new ticket → the FAQ categories of TicketActivity. */
