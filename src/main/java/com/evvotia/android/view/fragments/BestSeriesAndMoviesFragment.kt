@@ -323,6 +323,7 @@ class BestSeriesAndMoviesFragment : Fragment(), OnSubmitClickListener {
     private fun clearListAndSendRequest() {
         seriesAndMoviesGlobalItems.clear()
         bestSeriesAndMoviesViewModel.items.clear()
+        bestSeriesAndMoviesViewModel.verifiedCacheItems = 0
         // Tells the adapter the shared list was emptied before the request returns.
         searchItemsAdapter.notifyDataSetChanged()
         requestHandler(true, 0)
