@@ -95,9 +95,7 @@ class AboutAndConnectionTest {
 
     @Test
     fun lostNetworkShowsTheBannerUntilItReturns() {
-        Host.logIn("09123330003")
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity })
+        Host.openMain("09123330003")
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!
         val info = cm.activeNetworkInfo

@@ -19,7 +19,10 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.evvotia.android.database.AppDatabase
 import com.evvotia.android.util.MyApplication
+import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.util.UserDataHandler
+import com.evvotia.android.view.activities.MainActivity
+import org.junit.Assert.assertTrue
 import com.evvotia.android.webservice.ApiClient
 import stubs.backend.BackendServer
 import android.os.Looper
@@ -82,6 +85,14 @@ object Host {
         users.saveUserData(verified.user!!)
         users.saveUserToken("${verified.token!!.tokenType} ${verified.token!!.accessToken}")
         if (verified.user!!.isRegistered != true) users.saveUserData(api.register(name).execute().body()!!.result.user!!)
+    }
+
+    /** Logs [phone] in and starts the app until its main screen shows the home data. */
+    fun openMain(phone: String = "09120000001", name: String = "Sara Test"): MainActivity {
+        logIn(phone, name)
+        launch()
+        assertTrue(describe(), runUntil(15_000) { (current as? MainActivity)?.findViewById<RecyclerView>(R.id.homeRecycler)?.adapter?.itemCount ?: 0 > 0 })
+        return current as MainActivity
     }
 
     /** Launches the manifest's launcher activity (the Application is already created by the host). */

@@ -28,12 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** What the browsing tests share: a logged-in user's main screen, its fragments, and taps on shown texts. */
 internal object Screen {
     fun openMain(phone: String): MainActivity {
-        Host.logIn(phone)
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) {
-            (Host.current as? MainActivity)?.findViewById<RecyclerView>(R.id.homeRecycler)?.adapter?.itemCount ?: 0 > 0
-        })
-        return main()
+        return Host.openMain(phone)
     }
 
     fun main() = Host.current as MainActivity

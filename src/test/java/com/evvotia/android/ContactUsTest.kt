@@ -18,9 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class ContactUsTest {
     @Test
     fun contactRowsFromRoomDialOrOpenTheirLink() {
-        Host.logIn("09120000401")
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.profile) != null })
+        Host.openMain("09120000401")
         Host.click(R.id.profile)
         assertTrue(Host.runUntil(3_000) { Host.view<View>(R.id.lin_contactUs) != null })
         Host.click(R.id.lin_contactUs)

@@ -41,12 +41,7 @@ object MediaPages {
 
     /** A logged-in user ([phone]) on the home tab, whose child pages the movie and series pages are. */
     fun home(phone: String): HomeFragment {
-        Host.logIn(phone)
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) {
-            (Host.current as? MainActivity)?.findViewById<RecyclerView>(R.id.homeRecycler)?.adapter?.itemCount ?: 0 > 0
-        })
-        return (Host.current as MainActivity).supportFragmentManager.findFragmentByTag("homeFragment") as HomeFragment
+        return Host.openMain(phone).supportFragmentManager.findFragmentByTag("homeFragment") as HomeFragment
     }
 
     inline fun <reified T : Fragment> child(home: HomeFragment): T {

@@ -27,9 +27,7 @@ class PlansTest {
 
     /** From the home tab's "get premium" button to the invoice of the three months plan. */
     private fun openThreeMonthsInvoice(phone: String) {
-        Host.logIn(phone)
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.txt_getPremium) != null })
+        Host.openMain(phone)
         Host.click(R.id.txt_getPremium)
         val plans = { Host.current?.findViewById<RecyclerView>(R.id.plansRecyclerView) }
         assertTrue(Host.runUntil(5_000) { Host.current is PlanActivity && plans()?.adapter?.itemCount == 2 })
@@ -76,9 +74,7 @@ class PlansTest {
 
     @Test
     fun aForeignUserNeverReachesThePlans() {
-        Host.logIn("+447700900104")
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.profile) != null })
+        Host.openMain("+447700900104")
         assertEquals(null, Host.view<View>(R.id.txt_getPremium))
         Host.click(R.id.profile)
         assertTrue(Host.runUntil(3_000) { Host.view<View>(R.id.ll_account) != null })

@@ -36,9 +36,7 @@ class ProfileTest {
         fun text(id: Int) = Host.view<TextView>(id)?.text?.toString()
 
         fun openProfile(phone: String, name: String) {
-            Host.logIn(phone, name)
-            Host.launch()
-            assertTrue(Host.runUntil(15_000) { Host.current is MainActivity })
+            Host.openMain(phone, name)
             Host.click(R.id.profile)
             assertTrue(Host.runUntil(5_000) { Host.view<View>(R.id.ll_editProfile) != null })
         }

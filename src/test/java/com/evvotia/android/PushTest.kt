@@ -38,9 +38,7 @@ class PushTest {
 
     @Test
     fun aMessageWhileTheAppRunsNotifiesInAppAndItsTapOpensTheMovie() {
-        Host.logIn("09120000301")
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity })
+        Host.openMain("09120000301")
         push("gcm.notification.title" to "New movie", "gcm.notification.body" to "The Forest is here", "type" to "movie", "movie_id" to "3")
         val shown = notifications().single()
         assertEquals("channel-01", shown.channelId)
@@ -57,9 +55,7 @@ class PushTest {
 
     @Test
     fun aMessageWhileTheAppIsInTheBackgroundLeadsBackToTheRunningMainScreen() {
-        Host.logIn("09120000303")
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity })
+        Host.openMain("09120000303")
         Host.controllers.forEach { it.pause().stop() }
         push("gcm.notification.title" to "New episode", "gcm.notification.body" to "The City goes on", "type" to "series", "series_id" to "1")
         val shown = notifications().single()

@@ -22,11 +22,7 @@ class StartTest {
 
     @Test
     fun loggedInUserSyncsAndReachesTheHomeTab() {
-        Host.logIn()
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) {
-            (Host.current as? MainActivity)?.findViewById<RecyclerView>(R.id.homeRecycler)?.adapter?.itemCount ?: 0 > 0
-        })
+        Host.openMain()
         val home = Host.texts(Host.current!!.window.decorView)
         assertTrue(home.toString(), home.containsAll(listOf("Series", "Movies", "Genres")))
         val db = AppDatabase(RuntimeEnvironment.getApplication())

@@ -29,9 +29,7 @@ class StartupDialogsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun start(phone: String) {
-        Host.logIn(phone)
-        Host.launch()
-        assertTrue(Host.runUntil(15_000) { Host.current is MainActivity })
+        Host.openMain(phone)
     }
 
     private inline fun <reified T> dialog(): T? = Host.shownDialogs().filterIsInstance<T>().firstOrNull()
