@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.util.UserDataHandler
 import com.evvotia.android.view.activities.MainActivity
 import org.junit.Assert.assertTrue
+import com.evvotia.android.ticket.webservice.UploadFileApiClient
+import com.evvotia.android.webservice.ApiCallback
 import com.evvotia.android.webservice.ApiClient
 import stubs.backend.BackendServer
 import android.os.Looper
@@ -57,8 +59,9 @@ object Host {
     private var process: android.app.Application? = null
 
     /**
-     * What Android does for a new process before the app runs: the process-wide singletons start empty (the
-     * host keeps one JVM for all runs) and the manifest's content providers (Firebase's init) are installed.
+     * What Android does for a new process before the app runs: the process-wide singletons (database, HTTP
+     * clients, flags) start empty, as the host keeps one JVM for all runs, and the manifest's content providers
+     * (Firebase's init) are installed.
      */
     fun newProcess() {
         val app = RuntimeEnvironment.getApplication()
@@ -66,7 +69,10 @@ object Host {
         process = app
         controllers.clear()
         MyApplication.instance = app as MyApplication
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for ((holder, field) in listOf(AppDatabase::class.java to "instance", ApiClient::class.java to "apiInstance", UploadFileApiClient::class.java to "apiInstance"))
+            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        ApiCallback.isHasWebserviceError = false
+        MyApplication.inLoadForPingChecking = false
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
