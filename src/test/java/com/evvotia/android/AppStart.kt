@@ -60,8 +60,8 @@ object Host {
 
     /**
      * What Android does for a new process before the app runs: the process-wide singletons (database, HTTP
-     * clients, flags) start empty, as the host keeps one JVM for all runs, and the manifest's content providers
-     * (Firebase's init) are installed.
+     * clients, flags, the main thread's Choreographer) start empty, as the host keeps one JVM for all runs,
+     * and the manifest's content providers (Firebase's init) are installed.
      */
     fun newProcess() {
         val app = RuntimeEnvironment.getApplication()
@@ -73,6 +73,12 @@ object Host {
             holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         ApiCallback.isHasWebserviceError = false
         MyApplication.inLoadForPingChecking = false
+        // The main thread's Choreographer starts with no frame pending. The banner timers of the last run
+        // go on scrolling from a worker thread; one that asked for a frame while the host reset the looper
+        // leaves the flag set with its frame dropped, and no view would be laid out again.
+        android.view.Choreographer.getInstance().let { choreographer ->
+            android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
+        }
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
