@@ -186,6 +186,13 @@ public final class BackendServer {
         }
     }
 
+    /** For tests: support answers the ticket with this code as the agent adminName, as the service's operators would. */
+    public void answerTicket(int ticketCode, String adminName, String text) {
+        synchronized (store) {
+            store.answerTicket(ticketCode, adminName, text);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -57,12 +57,7 @@ final class BackendStore {
 
     private final String origin;
     private final JsonObject data;
-    private final JsonObject init;
     private final int pageSize;
-    private final Map<String, String> checksums = new LinkedHashMap<>();
-    private final List<JsonObject> movies = new ArrayList<>();
-    private final List<JsonObject> series = new ArrayList<>();
-    private final List<JsonObject> episodes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -87,7 +82,9 @@ final class BackendStore {
         int id;
         Ticket ticket;
         String description, date;
-        boolean completed;
+        boolean completed, seen;
+        /** The support agent who wrote it (a user object), or null for the user's own replies. */
+        JsonObject admin;
         final JsonArray files = new JsonArray();
     }
 
@@ -98,31 +95,7 @@ final class BackendStore {
             data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replace("{base}", origin)).getAsJsonObject();
         }
-        init = data.getAsJsonObject("init");
         pageSize = data.get("page_size").getAsInt();
-        for (JsonElement m : data.getAsJsonArray("movies")) {
-            m.getAsJsonObject().addProperty("type", "movie");
-            movies.add(m.getAsJsonObject());
-        }
-        for (JsonElement s : data.getAsJsonArray("series")) {
-            JsonObject item = s.getAsJsonObject();
-            item.addProperty("type", "series");
-            series.add(item);
-            for (JsonElement season : item.getAsJsonArray("seasons"))
-                for (JsonElement e : season.getAsJsonObject().getAsJsonArray("episodes")) {
-                    e.getAsJsonObject().addProperty("series_id", item.get("id").getAsInt());
-                    episodes.add(e.getAsJsonObject());
-                }
-        }
-        for (JsonElement g : init.getAsJsonArray("genres")) {
-            int id = g.getAsJsonObject().get("id").getAsInt();
-            g.getAsJsonObject().addProperty("result_count", catalog("all").stream().filter(i -> hasGenre(i, List.of(id))).count());
-        }
-        for (JsonElement a : init.getAsJsonArray("age_ranges")) {
-            int id = a.getAsJsonObject().get("id").getAsInt();
-            a.getAsJsonObject().addProperty("result_count", catalog("all").stream().filter(i -> i.get("age_range_id").getAsInt() == id).count());
-        }
-        for (String[] s : SECTIONS) checksums.put(s[0], sha1(init.get(s[1]).toString()));
     }
 
     // ---------------------------------------------------------------- login and user
@@ -172,7 +145,7 @@ final class BackendStore {
             // A number with another country code than Iran's belongs to a user abroad.
             user.addProperty("is_foreign", phone.startsWith("+") && !phone.startsWith("+98"));
             user.addProperty("is_new_user", true);
-            user.addProperty("stream_quality", init.getAsJsonArray("stream_qualities").get(0).getAsJsonObject().get("quality").getAsString());
+            user.addProperty("stream_quality", init().getAsJsonArray("stream_qualities").get(0).getAsJsonObject().get("quality").getAsString());
             user.add("url", JsonNull.INSTANCE);
             users.put(user.get("id").getAsInt(), user);
         }
@@ -203,7 +176,7 @@ final class BackendStore {
 
     JsonElement updateStreamQuality(Req r) {
         int id = r.integer("quality_id");
-        JsonObject quality = byId(init.getAsJsonArray("stream_qualities"), id);
+        JsonObject quality = byId(init().getAsJsonArray("stream_qualities"), id);
         if (quality == null) throw new ApiError("No stream quality " + id + ".");
         r.user.addProperty("stream_quality", quality.get("quality").getAsString());
         return userResult(r.user);
@@ -238,19 +211,21 @@ final class BackendStore {
     }
 
     JsonElement initializeRequest(Req r) {
+        JsonObject init = init();
         JsonObject sums = new JsonObject();
         JsonObject changed = new JsonObject();
         for (String[] s : SECTIONS) {
-            sums.addProperty(s[2], checksums.get(s[0]));
-            if (!checksums.get(s[0]).equals(r.opt(s[0]))) changed.add(s[1], init.get(s[1]).deepCopy());
+            String sum = sha1(init.get(s[1]).toString());
+            sums.addProperty(s[2], sum);
+            if (!sum.equals(r.opt(s[0]))) changed.add(s[1], init.get(s[1]));
         }
         // These two have no checksum: the app replaces them on every start.
-        changed.add("plan_discount_promotion", init.get("plan_discount_promotion").deepCopy());
-        changed.add("advertises", init.get("advertises").deepCopy());
+        changed.add("plan_discount_promotion", init.get("plan_discount_promotion"));
+        changed.add("advertises", init.get("advertises"));
         JsonObject out = new JsonObject();
         out.add("checksums", sums);
-        // Only an admin could leave unread replies, and there is none here.
-        out.addProperty("unread_ticket_count", 0);
+        int userId = r.user.get("id").getAsInt();
+        out.addProperty("unread_ticket_count", tickets.stream().filter(t -> t.userId == userId && unread(t) > 0).count());
         out.add("data", changed);
         out.add("user", r.user.deepCopy());
         return out;
@@ -298,7 +273,7 @@ final class BackendStore {
             JsonObject group = g.getAsJsonObject().deepCopy();
             switch (group.get("type").getAsString()) {
                 case "banner" -> group.add("banners", data.get("home_banners").deepCopy());
-                case "genres" -> group.add("genres", init.get("genres").deepCopy());
+                case "genres" -> group.add("genres", init().get("genres"));
                 case "vertical" -> group.add("episodes", latestEpisodes());
                 case "horizontal_series" -> group.add("series", listItems(catalog(list(group.get("show_more_service").getAsString())), 0, pageSize));
                 case "horizontal_movies" -> group.add("movies", listItems(catalog(list(group.get("show_more_service").getAsString())), 0, pageSize));
@@ -313,7 +288,7 @@ final class BackendStore {
 
     JsonElement byGenre(Req r) {
         int id = r.integer("genre_id");
-        JsonObject genre = byId(init.getAsJsonArray("genres"), id);
+        JsonObject genre = byId(init().getAsJsonArray("genres"), id);
         if (genre == null) throw new ApiError("No genre " + id + ".");
         JsonArray collection = new JsonArray();
         for (String type : new String[]{"mostMovies", "mostSeries"}) {
@@ -371,7 +346,7 @@ final class BackendStore {
         JsonObject s = byId(data.getAsJsonArray("series"), id);
         if (s == null) throw new ApiError("No series " + id + ".");
         JsonArray own = new JsonArray();
-        episodes.stream().filter(e -> e.get("series_id").getAsInt() == id).forEach(e -> own.add(e.deepCopy()));
+        episodes().stream().filter(e -> e.get("series_id").getAsInt() == id).forEach(e -> own.add(e.deepCopy()));
         JsonObject out = new JsonObject();
         out.add("series", pick(s, SERIES));
         out.add("suggestion_episodes", suggestions(s.getAsJsonArray("genres"), id));
@@ -463,6 +438,8 @@ final class BackendStore {
                 .orElseThrow(() -> new ApiError("No ticket " + code + "."));
         JsonObject out = new JsonObject();
         out.add("ticket", ticketJson(t, true));
+        // The answer carries the count from before this visit; the replies count as read from now on.
+        t.replies.forEach(p -> p.seen = true);
         return out;
     }
 
@@ -499,7 +476,7 @@ final class BackendStore {
         Reply reply = ownReply(r);
         if (r.files.isEmpty()) throw new ApiError("file is required.");
         Upload file = r.files.get(0);
-        JsonObject rules = init.getAsJsonObject("ticket_files");
+        JsonObject rules = init().getAsJsonObject("ticket_files");
         String name = file.name().toLowerCase(Locale.ROOT);
         String ext = name.substring(name.lastIndexOf('.') + 1);
         if (name.indexOf('.') < 0 || !rules.get("allowed_formats").getAsString().contains("'" + ext + "'"))
@@ -516,6 +493,18 @@ final class BackendStore {
         media.addProperty("url", origin + "files/" + id + "/" + URLEncoder.encode(file.name(), StandardCharsets.UTF_8).replace("+", "%20"));
         reply.files.add(media);
         return message(file.name() + " was attached.");
+    }
+
+    /** For the service's operators: support answers the ticket with this code, as the agent adminName. */
+    void answerTicket(int ticketCode, String adminName, String text) {
+        Ticket t = tickets.stream().filter(x -> x.code == ticketCode).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No ticket " + ticketCode + "."));
+        Reply reply = addReply(t, text);
+        reply.completed = true;
+        reply.admin = new JsonObject();
+        reply.admin.addProperty("id", nextId++);
+        reply.admin.addProperty("full_name", adminName);
+        reply.admin.addProperty("url", origin + "media/admin.png");
     }
 
     JsonElement completeTicket(Req r) {
@@ -558,7 +547,7 @@ final class BackendStore {
         out.addProperty("id", reply.id);
         out.addProperty("description", reply.description);
         out.addProperty("date", reply.date);
-        out.add("admin", JsonNull.INSTANCE);
+        out.add("admin", reply.admin == null ? JsonNull.INSTANCE : reply.admin.deepCopy());
         out.add("files", reply.files.deepCopy());
         return out;
     }
@@ -580,7 +569,7 @@ final class BackendStore {
         out.add("author", user.get("full_name"));
         out.addProperty("date", t.date);
         out.addProperty("is_closed", false);
-        out.addProperty("unread_count", 0);
+        out.addProperty("unread_count", unread(t));
         out.add("ticket_status", data.get("ticket_status").deepCopy());
         out.add("faq_category", t.category == null ? JsonNull.INSTANCE : t.category.deepCopy());
         out.add("user", user.deepCopy());
@@ -591,6 +580,11 @@ final class BackendStore {
             out.add("ticket_reply", list);
         }
         return out;
+    }
+
+    /** The support replies of the ticket that its user has not opened yet. */
+    private static int unread(Ticket t) {
+        return (int) t.replies.stream().filter(p -> p.admin != null && !p.seen).count();
     }
 
     private String checkCode(Req r) {
@@ -649,9 +643,54 @@ final class BackendStore {
 
     private List<JsonObject> catalog(String kind) {
         List<JsonObject> out = new ArrayList<>();
-        if (!kind.equals("series")) out.addAll(movies);
-        if (!kind.equals("movie")) out.addAll(series);
+        if (!kind.equals("series")) out.addAll(items("movies", "movie"));
+        if (!kind.equals("movie")) out.addAll(items("series", "series"));
         return out;
+    }
+
+    /** The data set's movies or series as they stand now, each marked with its type. */
+    private List<JsonObject> items(String section, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(section)) {
+            e.getAsJsonObject().addProperty("type", type);
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Every episode of every series, each marked with its series' id. */
+    private List<JsonObject> episodes() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : items("series", "series"))
+            for (JsonElement season : item.getAsJsonArray("seasons"))
+                for (JsonElement e : season.getAsJsonObject().getAsJsonArray("episodes")) {
+                    e.getAsJsonObject().addProperty("series_id", item.get("id").getAsInt());
+                    out.add(e.getAsJsonObject());
+                }
+        return out;
+    }
+
+    /**
+     * A copy of the data set's init sections as they stand now: each genre's and age range's result_count is
+     * counted from the catalogue, and a banner's plan action carries the whole plan, as the app reads it.
+     */
+    private JsonObject init() {
+        JsonObject init = data.getAsJsonObject("init").deepCopy();
+        List<JsonObject> all = catalog("all");
+        for (JsonElement g : init.getAsJsonArray("genres")) {
+            int id = g.getAsJsonObject().get("id").getAsInt();
+            g.getAsJsonObject().addProperty("result_count", all.stream().filter(i -> hasGenre(i, List.of(id))).count());
+        }
+        for (JsonElement a : init.getAsJsonArray("age_ranges")) {
+            int id = a.getAsJsonObject().get("id").getAsInt();
+            a.getAsJsonObject().addProperty("result_count", all.stream().filter(i -> i.get("age_range_id").getAsInt() == id).count());
+        }
+        for (JsonElement b : init.getAsJsonArray("banners")) {
+            JsonObject action = b.getAsJsonObject().getAsJsonObject("action");
+            if (action != null && action.has("plan_id"))
+                action.add("plan", byId(init.getAsJsonArray("plans"), action.get("plan_id").getAsInt()).deepCopy());
+        }
+        return init;
     }
 
     private static boolean hasGenre(JsonObject item, List<Integer> genres) {
@@ -681,7 +720,7 @@ final class BackendStore {
 
     private JsonArray latestEpisodes() {
         JsonArray out = new JsonArray();
-        episodes.stream().sorted(Comparator.comparingInt((JsonObject e) -> e.get("id").getAsInt()).reversed())
+        episodes().stream().sorted(Comparator.comparingInt((JsonObject e) -> e.get("id").getAsInt()).reversed())
                 .limit(pageSize).forEach(e -> out.add(e.deepCopy()));
         return out;
     }
@@ -691,14 +730,14 @@ final class BackendStore {
         List<Integer> ids = new ArrayList<>();
         genres.forEach(g -> ids.add(g.getAsInt()));
         JsonArray out = new JsonArray();
-        episodes.stream().filter(e -> e.get("series_id").getAsInt() != exceptSeriesId)
+        episodes().stream().filter(e -> e.get("series_id").getAsInt() != exceptSeriesId)
                 .filter(e -> hasGenre(byId(data.getAsJsonArray("series"), e.get("series_id").getAsInt()), ids))
                 .limit(pageSize).forEach(e -> out.add(e.deepCopy()));
         return out;
     }
 
     private JsonObject plan(int id) {
-        JsonObject plan = byId(init.getAsJsonArray("plans"), id);
+        JsonObject plan = byId(init().getAsJsonArray("plans"), id);
         if (plan == null) throw new ApiError("No plan " + id + ".");
         return plan;
     }

@@ -7,7 +7,10 @@ import com.evvotia.android.database.Repository
 import com.evvotia.android.databinding.ActivitySplashBindingImpl
 import com.evvotia.android.view.activities.MainActivity
 import com.evvotia.android.view.activities.SplashScreenActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +41,7 @@ class DataTest {
     )
 
     @Test
-    fun splashSyncFillsEveryTableAndAnUnchangedOneKeepsThem() {
+    fun splashSyncFillsEveryTableAnUnchangedOneKeepsThemAndAChangedOneIsReplaced() {
         Host.logIn()
         syncAtSplash()
         val repo = repository()
@@ -55,6 +58,20 @@ class DataTest {
         syncAtSplash()
         assertEquals(checksums, repo.getChecksum())
         assertEquals(sizes, tableSizes(repo))
+
+        // The service adds a genre: the next start replaces the genres table and only its checksum.
+        val genres = { data: JsonObject -> data.getAsJsonObject("init").getAsJsonArray("genres") }
+        Host.backend.changeData { genres(it).add(JsonParser.parseString("""{"id": 9, "title": "Thriller", "color": "#546E7A"}""")) }
+        try {
+            syncAtSplash()
+            assertEquals(sizes[5] + 1, repo.getGenres().read()!!.size)
+            assertTrue(repo.getGenres().read()!!.any { it.id == 9 && it.title == "Thriller" && it.resultCount == 0 })
+            val changed = repo.getChecksum()!!
+            assertNotEquals(checksums.genresChecksum, changed.genresChecksum)
+            assertEquals(checksums, changed.apply { genresChecksum = checksums.genresChecksum })
+        } finally {
+            Host.backend.changeData { genres(it).remove(genres(it).size() - 1) }
+        }
     }
 
     @Test

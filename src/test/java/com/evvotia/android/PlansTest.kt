@@ -25,15 +25,19 @@ class PlansTest {
     private fun dialogWith(text: String): Dialog? = ShadowDialog.getShownDialogs()
         .firstOrNull { it.isShowing && text in Host.texts(it.window!!.decorView) }
 
-    /** From the home tab's "get premium" button to the invoice of the three months plan. */
-    private fun openThreeMonthsInvoice(phone: String) {
+    /** From the home tab's "get premium" button to the invoice of the three months plan, by its row or by its banner. */
+    private fun openThreeMonthsInvoice(phone: String, byBanner: Boolean = false) {
         Host.openMain(phone)
         Host.click(R.id.txt_getPremium)
         val plans = { Host.current?.findViewById<RecyclerView>(R.id.plansRecyclerView) }
         assertTrue(Host.runUntil(5_000) { Host.current is PlanActivity && plans()?.adapter?.itemCount == 2 })
         val screen = Host.texts(Host.current!!.window.decorView)
         assertTrue(screen.toString(), screen.containsAll(listOf("One month", "Three months", "288,000", "10% off your first plan", "WELCOME10")))
-        plans()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        if (byBanner) {
+            val banners = Host.view<RecyclerView>(R.id.sliderView)!!.apply { scrollToPosition(0) }
+            assertTrue(Host.runUntil(2_000) { banners.findViewHolderForAdapterPosition(0) != null })
+            banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        } else plans()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(Host.runUntil(3_000) { Host.view<TextView>(R.id.txt_invoiceTitle)?.text == "Three months plan" })
     }
 
@@ -65,7 +69,7 @@ class PlansTest {
     fun withoutTheStoreAppTheInvoiceOffersToInstallIt() {
         IabHelper.setStoreInstalledForTest(false)
         try {
-            openThreeMonthsInvoice("09120000103")
+            openThreeMonthsInvoice("09120000103", byBanner = true)
             assertTrue(Host.runUntil(2_000) { dialogWith(string(R.string.noInstallMyketDescription)) != null })
         } finally {
             IabHelper.setStoreInstalledForTest(true)

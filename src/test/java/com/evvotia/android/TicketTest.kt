@@ -11,12 +11,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evvotia.android.ticket.activities.AddTicketActivity
 import com.evvotia.android.ticket.activities.TicketActivity
 import com.evvotia.android.ticket.activities.TicketRepliesActivity
 import com.evvotia.android.ticket.bottomsheet.TicketFaqAnswerBottomSheet
 import com.evvotia.android.ticket.bottomsheet.TicketReplyInputBottomSheet
 import com.evvotia.android.ticket.javautil.OpenActivitiesHandler
+import com.evvotia.android.util.MyApplication
+import com.evvotia.android.util.UserDataHandler
 import com.evvotia.android.view.activities.MainActivity
 import com.evvotia.android.webservice.ApiClient
 import okhttp3.MultipartBody
@@ -52,9 +55,12 @@ class TicketTest {
         ApiClient.api.completeTicket(RequestBody.create(MultipartBody.FORM, reply.toString())).execute()
     }
 
-    private fun openTicketTab(phone: String, tickets: Int = 0) {
+    /** [answered] of the newest tickets get a support reply before the app starts. */
+    private fun openTicketTab(phone: String, tickets: Int = 0, answered: Int = 0) {
         Host.logIn(phone)
         for (i in 1..tickets) sendTicket("Ticket $i", "Description of ticket $i")
+        for (t in ApiClient.api.ticketList(0).execute().body()!!.result!!.tickets.take(answered))
+            Host.backend.answerTicket(t.ticketCode, "Nima from support", "Please update the app.")
         Host.launch()
         assertTrue(Host.runUntil(15_000) { Host.current is MainActivity && Host.view<View>(R.id.ticket) != null })
         Host.click(R.id.ticket)
@@ -96,18 +102,39 @@ class TicketTest {
         idle()
     }
 
+    private fun badge() = MyApplication.instance!!.mainActivity!!.findViewById<View>(R.id.txt_badge).visibility
+
     @Test
-    fun ticketTabPagesTheUsersTicketsUnderTheRoomHeaderAndOpensOne() {
-        openTicketTab("09120000601", tickets = 6)
+    fun ticketTabPagesTheUsersTicketsUnderTheRoomHeaderAndOpensOneWhoseAnswerIsThenRead() {
+        openTicketTab("09120000601", tickets = 6, answered = 2)
         assertTrue(Host.runUntil(5_000) { list(R.id.rec_tickets)!!.adapter!!.itemCount == 6 })
         val screen = Host.texts(Host.current!!.window.decorView)
         assertTrue(screen.toString(), screen.containsAll(listOf("Support", "Send us a ticket", "Most answers are in the FAQ.", "Your tickets")))
         val first = rowTexts(R.id.rec_tickets, 0)
-        assertTrue(first.toString(), first.containsAll(listOf("Ticket 6", "Waiting for an answer")))
+        assertTrue(first.toString(), first.containsAll(listOf("Ticket 6", "Waiting for an answer", "1 new messages")))
+        assertEquals(2, UserDataHandler().getUnreadTicketCount())
+        assertEquals(View.VISIBLE, badge())
+
         clickRow(R.id.rec_tickets, 0)
-        assertTrue(Host.runUntil(5_000) { Host.current is TicketRepliesActivity && list(R.id.rec_replies)?.adapter?.itemCount == 1 })
-        assertTrue(rowTexts(R.id.rec_replies, 0).contains("Description of ticket 6"))
+        assertTrue(Host.runUntil(5_000) { Host.current is TicketRepliesActivity && list(R.id.rec_replies)?.adapter?.itemCount == 2 })
+        val answer = rowTexts(R.id.rec_replies, 0)
+        assertTrue(answer.toString(), answer.containsAll(listOf("Nima from support", "Please update the app.")))
+        assertTrue(rowTexts(R.id.rec_replies, 1).containsAll(listOf("Me", "Description of ticket 6")))
         assertEquals((Host.current!!.intent.getIntExtra("ticketCode", 0)).toString(), text(R.id.txt_ticketCode))
+        assertEquals(1, UserDataHandler().getUnreadTicketCount())
+        // Pulled to refresh: the answer is read now, so the count stays.
+        val swipe = Host.view<SwipeRefreshLayout>(R.id.swipeRefresh)!!.apply { isRefreshing = true }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(Host.runUntil(5_000) { !swipe.isRefreshing })
+        assertEquals(1, UserDataHandler().getUnreadTicketCount())
+        assertEquals(View.VISIBLE, badge())
+
+        Host.current!!.onBackPressed()
+        assertTrue(Host.runUntil(3_000) { Host.current is MainActivity && list(R.id.rec_tickets)?.findViewHolderForAdapterPosition(1) != null })
+        clickRow(R.id.rec_tickets, 1)
+        assertTrue(Host.runUntil(5_000) { Host.current is TicketRepliesActivity && list(R.id.rec_replies)?.adapter?.itemCount == 2 })
+        assertEquals(0, UserDataHandler().getUnreadTicketCount())
+        assertEquals(View.GONE, badge())
     }
 
     @Test

@@ -206,7 +206,7 @@ class ExoPlayerRecyclerView @JvmOverloads constructor(
 
     /**
      * Returns the visible region of the video surface on the screen.
-     * if some is cut off, it will return less than the @videoSurfaceDefaultHeight
+     * if some is cut off, it will return less than the item's height
      */
     private fun getVisibleVideoSurfaceHeight(playPosition: Int): Int {
         val at = playPosition - (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
