@@ -145,7 +145,7 @@ final class BackendStore {
             // A number with another country code than Iran's belongs to a user abroad.
             user.addProperty("is_foreign", phone.startsWith("+") && !phone.startsWith("+98"));
             user.addProperty("is_new_user", true);
-            user.addProperty("stream_quality", init().getAsJsonArray("stream_qualities").get(0).getAsJsonObject().get("quality").getAsString());
+            user.addProperty("stream_quality", data.getAsJsonObject("init").getAsJsonArray("stream_qualities").get(0).getAsJsonObject().get("quality").getAsString());
             user.add("url", JsonNull.INSTANCE);
             users.put(user.get("id").getAsInt(), user);
         }
@@ -176,7 +176,7 @@ final class BackendStore {
 
     JsonElement updateStreamQuality(Req r) {
         int id = r.integer("quality_id");
-        JsonObject quality = byId(init().getAsJsonArray("stream_qualities"), id);
+        JsonObject quality = byId(data.getAsJsonObject("init").getAsJsonArray("stream_qualities"), id);
         if (quality == null) throw new ApiError("No stream quality " + id + ".");
         r.user.addProperty("stream_quality", quality.get("quality").getAsString());
         return userResult(r.user);
@@ -476,7 +476,7 @@ final class BackendStore {
         Reply reply = ownReply(r);
         if (r.files.isEmpty()) throw new ApiError("file is required.");
         Upload file = r.files.get(0);
-        JsonObject rules = init().getAsJsonObject("ticket_files");
+        JsonObject rules = data.getAsJsonObject("init").getAsJsonObject("ticket_files");
         String name = file.name().toLowerCase(Locale.ROOT);
         String ext = name.substring(name.lastIndexOf('.') + 1);
         if (name.indexOf('.') < 0 || !rules.get("allowed_formats").getAsString().contains("'" + ext + "'"))
@@ -737,7 +737,7 @@ final class BackendStore {
     }
 
     private JsonObject plan(int id) {
-        JsonObject plan = byId(init().getAsJsonArray("plans"), id);
+        JsonObject plan = byId(data.getAsJsonObject("init").getAsJsonArray("plans"), id);
         if (plan == null) throw new ApiError("No plan " + id + ".");
         return plan;
     }
