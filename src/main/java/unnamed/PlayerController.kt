@@ -67,9 +67,6 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
         exoPlayer?.setAudioAttributes(managingAudioFocus(), !isPreview)
         exoPlayer?.playWhenReady = true
         exoPlayer?.setHandleAudioBecomingNoisy(true)
-        // `position` is a media item index, not a time. C.TIME_UNSET starts that item at its
-        // default position.
-        exoPlayer?.seekTo(position, C.TIME_UNSET)
         exoPlayer?.setWakeMode(C.WAKE_MODE_NETWORK)
         exoPlayer?.clearMediaItems()
         // Ads go into a copy, so restarting with the caller's list does not pile them up there.
@@ -83,29 +80,37 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
         // so this adds ads only after demo content.
         mediaList.addAll(createAdvertiseMediaList())
         exoPlayer?.addMediaItems(createMediaItems())
+        // `position` is a media item index, not a time. C.TIME_UNSET starts that item at its
+        // default position. The seek comes after the items are added, as clearing them resets it.
+        exoPlayer?.seekTo(position, C.TIME_UNSET)
         // This is recomputed after the list is rebuilt, because `position` may now point at an
         // inserted ad.
         shouldPlayAdvertise = getCurrentMedia()?.isAdvertise != null && getCurrentMedia()?.isAdvertise == true
         exoPlayer?.prepare()
         exoPlayer?.play()
-        exoPlayer?.addListener(PlayerEventListener())
-        exoPlayer?.addAnalyticsListener(object : AnalyticsListener {
-            override fun onLoadError(
-                eventTime: AnalyticsListener.EventTime,
-                loadEventInfo: LoadEventInfo,
-                mediaLoadData: MediaLoadData,
-                error: IOException,
-                wasCanceled: Boolean,
-            ) {
-                super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
-                // The network check runs for the first load error only; isShowedError is never
-                // reset in this class, so later errors on the same controller show nothing.
-                if (!isShowedError) {
-                    checkInternetConnection()
-                    isShowedError = true
-                }
+        // The same listener objects each time: a player that is started again keeps one of each.
+        exoPlayer?.addListener(playerEventListener)
+        exoPlayer?.addAnalyticsListener(analyticsListener)
+    }
+
+    private val playerEventListener = PlayerEventListener()
+
+    private val analyticsListener = object : AnalyticsListener {
+        override fun onLoadError(
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
+            error: IOException,
+            wasCanceled: Boolean,
+        ) {
+            super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
+            // The network check runs for the first load error only; isShowedError is never
+            // reset in this class, so later errors on the same controller show nothing.
+            if (!isShowedError) {
+                checkInternetConnection()
+                isShowedError = true
             }
-        })
+        }
     }
 
     /**
@@ -176,18 +181,16 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
 
     private fun createMediaItems(): ArrayList<MediaItem> {
         val mediaItems = ArrayList<MediaItem>()
-        var videoPath: String? = null
 
         for (item in mediaList) {
-            // videoPath is declared outside the loop, so an item with null videos reuses the
-            // previous item's path. An item is skipped only while no path has been found yet, and
-            // that shifts player indexes against mediaList.
+            var videoPath: String? = null
             if (item.videos != null) {
                 videoPath = getPathWithQuality(isPreview, item.isDemo, userDataHandler.streamQuality!!, item.videos)
             }
 
-            if (videoPath != null)
-                mediaItems.add(getMediaItem(Uri.parse(videoPath), item.enTitle))
+            // An item without a playable video still gets its (empty) media item, so player
+            // indexes stay the indexes of mediaList.
+            mediaItems.add(getMediaItem(Uri.parse(videoPath ?: ""), item.enTitle))
         }
         return mediaItems
     }
@@ -297,8 +300,9 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
 
     fun checkInternetConnection() {
         // This is a one-shot check 5000 ms later with empty ticks. Every buffering or idle
-        // transition starts its own timer, so several can be pending at once.
-        object : CountDownTimer(internetConnectionTime, 1000) {
+        // transition starts its own timer, so several can be pending at once; releasePlayer
+        // cancels them.
+        connectionTimers += object : CountDownTimer(internetConnectionTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
@@ -320,7 +324,11 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
         exoPlayer?.playWhenReady = true
     }
 
+    private val connectionTimers = ArrayList<CountDownTimer>()
+
     fun releasePlayer() {
+        connectionTimers.forEach { it.cancel() }
+        connectionTimers.clear()
         exoPlayer?.release()
         // Clearing the reference makes the next startPlayer build a new player, since a released
         // ExoPlayer cannot be reused.

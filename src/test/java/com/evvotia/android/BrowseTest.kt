@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -139,6 +140,19 @@ class BrowseTest {
         assertTrue(search.isEnded)
         Screen.clickText("The City")
         Screen.waitFor(SeriesEpisodesFragment::class.java) { it.arguments?.getInt("series_id") == 1 }
+        Screen.main().onBackPressed()
+        assertTrue(Host.runUntil(3_000) { Screen.shown<SeriesEpisodesFragment>() == null })
+        // The service renames a title: the same search shows its cached rows, then the server's in their place.
+        val mountain = { data: com.google.gson.JsonObject -> data.getAsJsonArray("movies")[4].asJsonObject }
+        Host.backend.changeData { mountain(it).addProperty("en_title", "The High Mountain") }
+        try {
+            Host.click(R.id.txt_searchAction)
+            val renamed = listOf("The Journey", "The Forest", "The Sea", "The High Mountain")
+            assertTrue(Screen.titles(list).toString(), Host.runUntil(10_000) { Screen.titles(list).take(4) == renamed })
+            assertFalse(Host.runUntil(1_000) { Screen.titles(list).let { it.take(4) != renamed || it.distinct() != it } })
+        } finally {
+            Host.backend.changeData { mountain(it).addProperty("en_title", "The Mountain") }
+        }
     }
 
     @Test
@@ -172,5 +186,17 @@ class BrowseTest {
         assertEquals(listOf("Subtitles:", "Age:", "Genre:", "Sort Oldest"),
                 listOf(R.id.txt_filterSubtitle, R.id.txt_filterAge, R.id.txt_filterGenres, R.id.txt_filterSort).map { label(it) })
         assertEquals(View.GONE, deleteFilters.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun homeBannersTakeTheScreenWidthLessTheirMarginAtAHighDensity() {
+        val main = Screen.openMain("09120000903")
+        val slider = main.findViewById<RecyclerView>(R.id.sliderView)
+        val metrics = main.resources.displayMetrics
+        // A 20dp margin, whatever the density; the server's banner group gives a height relation of 2.2.
+        val width = metrics.widthPixels - 20 * metrics.density
+        assertEquals((width / 2.2f).toInt(), slider.layoutParams.height)
+        assertEquals(width.toInt(), slider.getChildAt(0).findViewById<View>(R.id.ll_parent).layoutParams.width)
     }
 }

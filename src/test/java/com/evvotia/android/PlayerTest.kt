@@ -3,7 +3,11 @@ package com.evvotia.android
 import android.view.View
 import android.widget.TextView
 import com.evvotia.android.util.UserDataHandler
+import com.evvotia.android.view.activities.PlayerActivity
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.evvotia.android.view.activities.PlanActivity
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,5 +73,40 @@ class PlayerTest {
         assertTrue(Host.texts(player.window.decorView).contains("Watch without adverts"))
         Host.click(R.id.txt_buySubscription)
         assertTrue(Host.runUntil(5_000) { Host.current is PlanActivity })
+    }
+
+    @Test
+    fun anEpisodeWithoutAFileKeepsItsPlaceInTheQueueAndOneWithoutAPreviewIsNotPreviewed() {
+        val episode2 = { data: JsonObject -> data.getAsJsonArray("series")[0].asJsonObject.getAsJsonArray("seasons")[0].asJsonObject.getAsJsonArray("episodes")[1].asJsonObject }
+        var videos: JsonElement? = null
+        Host.backend.changeData { videos = episode2(it).remove("video") }
+        try {
+            val page = MediaPages.series(MediaPages.home("09120000901"), 1, 0)
+            // Scrolled to its end, the list previews its last episode, which has no preview file.
+            MediaPages.episodes(page).smoothScrollToPosition(2)
+            Host.runUntil(1_000) { false }
+            assertTrue(page.isResumed)
+
+            MediaPages.click(MediaPages.row(page, 2), R.id.frm_videoPlay)
+            assertTrue(Host.runUntil(5_000) { Host.current is PlayerActivity })
+            val player = Host.current as PlayerActivity
+            assertEquals(listOf("episode-101-demo.mp4", null, "episode-103-360p.mp4"), MediaPages.files(player.playerController.exoPlayer))
+            assertEquals(2, player.playerController.exoPlayer!!.currentMediaItemIndex)
+        } finally {
+            Host.backend.changeData { episode2(it).add("video", videos) }
+        }
+    }
+
+    @Test
+    fun aMoviePageStartedAgainKeepsOneListenerOnItsPlayer() {
+        val home = MediaPages.home("09120000902")
+        fun listeners(player: ExoPlayer): Any = player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player)
+            .let { it.javaClass.getMethod("size").invoke(it) }
+        // A first visit starts the header player twice: on resume, and again with the server's answer.
+        val twice = listeners(MediaPages.movie(home, 1).playerController.exoPlayer!!)
+        home.childFragmentManager.popBackStackImmediate()
+        // The second visit has the answer cached before the page resumes, so it starts its player once.
+        val once = listeners(MediaPages.movie(home, 1).playerController.exoPlayer!!)
+        assertEquals(once, twice)
     }
 }

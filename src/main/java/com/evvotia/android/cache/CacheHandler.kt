@@ -2,6 +2,7 @@ package com.evvotia.android.cache
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.evvotia.android.R
 import com.evvotia.android.util.MyApplication
 import java.io.File
@@ -18,7 +19,8 @@ import java.security.NoSuchAlgorithmException
 abstract class CacheHandler<T> {
     /**
      * Exactly one callback fires: onCachedObject when a cache file is found, otherwise
-     * onCacheIsEmpty. An empty or unreadable file still counts as found, so "" goes to Gson.
+     * onCacheIsEmpty. An empty or unreadable file still counts as found, so "" goes to Gson; a file
+     * that is not valid JSON counts as empty.
      */
     fun setCacheDataHandler(url: String?, t: Class<T>) {
         val cache = getCacheContent(url)
@@ -30,7 +32,11 @@ abstract class CacheHandler<T> {
     private fun loadDataFromCache(cache: String, t: Class<T>) {
         val gson: Gson = Gson()
         // Gson returns null for empty input, so data can be null here despite the non-null type T.
-        val data: T = gson.fromJson(cache, t)
+        val data: T = try {
+            gson.fromJson(cache, t)
+        } catch (e: JsonSyntaxException) {
+            return onCacheIsEmpty()
+        }
         onCachedObject(data)
     }
 
@@ -84,11 +90,10 @@ abstract class CacheHandler<T> {
                 }
                 val cacheObj = File(internalStorageDir, fileName)
                 // A null sBody is appended as the text "null".
-                val writer: FileWriter = FileWriter(cacheObj)
-
-                writer.append(sBody)
-                writer.flush()
-                writer.close()
+                FileWriter(cacheObj).use { writer ->
+                    writer.append(sBody)
+                    writer.flush()
+                }
 
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -91,6 +91,7 @@ abstract class AppDatabase : RoomDatabase() {
         /**
          * Holds the single database instance shared by every caller of invoke.
          */
+        @Volatile
         private var instance: AppDatabase? = null
         private val LOCK = Any()
         val MIGRATION_1_2 = object : Migration(1, 2) {

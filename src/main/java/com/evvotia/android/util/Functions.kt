@@ -158,20 +158,14 @@ fun setScreenWidthAndHeight(activity: FragmentActivity) {
 
 fun setBannerSliderHeight(context: Context, view: View, heightRelation: Float) {
     val imageWidth =
-        context.resources.displayMetrics.widthPixels - dpToPx(
-            context,
-            context.resources.getDimension(R.dimen.dimen20).toInt()
-        )
+        context.resources.displayMetrics.widthPixels - context.resources.getDimension(R.dimen.dimen20)
     view.layoutParams.height =
         (imageWidth / heightRelation).toInt()
 }
 
 fun setBannerSliderWidth(context: Context, view: View) {
     val imageWidth =
-        context.resources.displayMetrics.widthPixels - dpToPx(
-            context,
-            context.resources.getDimension(R.dimen.dimen20).toInt()
-        )
+        context.resources.displayMetrics.widthPixels - context.resources.getDimension(R.dimen.dimen20)
     view.layoutParams.width =
         (imageWidth).toInt()
 }
@@ -377,9 +371,9 @@ fun getSpannableText(text: String?, textScale: Float, isBold: Boolean): Spannabl
 fun getSpannedTextForPrices(price: String?): CharSequence? {
     val builder = SpannableStringBuilder()
     builder.apply {
-        append(getDigitInString(price, true))
+        append(getDigitInString(price, true).orEmpty())
         append("  ")
-        append(getSpannableText(getDigitInString(price, false), 0.5f, false))
+        append(getSpannableText(getDigitInString(price, false).orEmpty(), 0.5f, false))
     }
     return builder
 }
@@ -393,11 +387,11 @@ fun getSpannedTextForPrice(
     val builder = SpannableStringBuilder()
     if (price != null) {
         builder.apply {
-            append(getDigitInString(price, true))
+            append(getDigitInString(price, true).orEmpty())
             append("  ")
             append(
                 getSpannableText(
-                    getDigitInString(price, false),
+                    getDigitInString(price, false).orEmpty(),
                     textProportionToDigit,
                     false
                 )

@@ -136,7 +136,8 @@ class ExoPlayerRecyclerView @JvmOverloads constructor(
 
     fun startPlayer() {
         videoSurfaceView!!.player = videoPlayer
-        val mediaUrl = getMediaUrl(playPosition)
+        // An episode without a preview video plays nothing, so the last preview is stopped too.
+        val mediaUrl = getMediaUrl(playPosition) ?: return onPausePlayer()
         val mediaItem = MediaItem.Builder()
             .setUri(Uri.parse(mediaUrl))
             .setTag(mediaUrl)
@@ -238,7 +239,7 @@ class ExoPlayerRecyclerView @JvmOverloads constructor(
 
     fun getMediaUrl(playPosition: Int): String? {
         // Throws if playPosition is outside mediaObjects; returns null when no entry has "preview"
-        // quality, and Uri.parse then receives null.
+        // quality.
         return mediaObjects[playPosition].let { videoList ->
             // the last video with "preview" quality wins
             var url: String? = null

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.PlayerView
@@ -399,8 +400,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         txtQuality?.setOnClickListener { openStreamQualityBottomSheet() }
 
         linDisableRepeat?.setOnClickListener {
-            // A demo may not be set to repeat, so a toast explains this instead. The extra check
-            // below also blocks switching off repeat when isDemo is null.
+            // A demo may not be set to repeat, so a toast explains this instead.
             if (isDemoVideo() == true) {
                 val str: String = resources.getString(R.string.impossible_select_repeat_for_demo)
                 showLongCustomToast(str)
@@ -411,7 +411,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         }
 
         linEnableRepeat?.setOnClickListener {
-            if (isDemoVideo() == false) {
+            if (isDemoVideo() != true) {
                 setRepeatLayoutState(false)
                 playerController.exoPlayer?.repeatMode = Player.REPEAT_MODE_OFF
             }
@@ -663,7 +663,8 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         advertiseProgressHandler = Handler(Looper.getMainLooper())
         val runnable: Runnable = object : Runnable {
             override fun run() {
-                if (playerController.exoPlayer != null) {
+                // Until the advert is prepared its duration is C.TIME_UNSET, which is not shown.
+                if (playerController.exoPlayer != null && playerController.exoPlayer!!.duration != C.TIME_UNSET) {
                     setProgressBar(playerController.exoPlayer!!.currentPosition, playerController.exoPlayer!!.duration)
                 }
                 // This re-posts every 100 ms even while no player exists. The loop ends only when
@@ -684,8 +685,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
 
     @SuppressLint("SetTextI18n")
     fun setProgressBar(currentDuration: Long, duration: Long) {
-        // Percent of the advert played, e.g. 3 500 ms of 14 000 ms gives 25. The player can report
-        // a duration that is not yet known, so this is only meaningful once the media is prepared.
+        // Percent of the advert played, e.g. 3 500 ms of 14 000 ms gives 25.
         val percentage: Int = (100 * currentDuration / duration).toInt()
         prg_advertise?.progress = percentage
         txt_advertiseCurrentDuration?.text = getDurationAsString(currentDuration)
