@@ -8,6 +8,8 @@ import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.evvotia.android.view.activities.MainActivity
 import com.evvotia.android.view.activities.PlanActivity
 import com.evvotia.android.view.fragments.BestSeriesAndMoviesFragment
@@ -80,17 +82,37 @@ class BrowseTest {
     fun homeItemsOpenTheirPagesAndShowMoreOpensThePagedList() {
         Screen.openMain("09120000511")
         Screen.clickText("The City")
-        Screen.waitFor(SeriesEpisodesFragment::class.java) { it.arguments?.getInt("series_id") == 1 && it.arguments?.getInt("episode_id") == 0 }
+        val series = Screen.waitFor(SeriesEpisodesFragment::class.java) { it.arguments?.getInt("series_id") == 1 && it.arguments?.getInt("episode_id") == 0 }
         Screen.main().onBackPressed()
         assertTrue(Host.runUntil(3_000) { Screen.shown<SeriesEpisodesFragment>() == null })
+        // A page closed by back no longer observes its data while the main screen lives on.
+        assertFalse(series.seriesEpisodesViewModel.onSuccessMutableLiveData.hasObservers())
         Screen.clickText("The Forest")
-        Screen.waitFor(MovieFragment::class.java) { it.arguments?.getInt("movie_id") == 3 }
+        val movie = Screen.waitFor(MovieFragment::class.java) { it.arguments?.getInt("movie_id") == 3 }
         Screen.main().onBackPressed()
+        assertTrue(Host.runUntil(3_000) { !movie.isAdded })
+        assertFalse(movie.movieViewModel.onSuccessMutableLiveData.hasObservers())
         Screen.clickText("All", last = true)
         val list = Screen.waitFor(BestSeriesAndMoviesFragment::class.java) { it.seriesAndMoviesGlobalItems.size == 5 }
         assertEquals("movies", list.arguments?.getString("show_more_service"))
         assertEquals(listOf("The Journey", "Laughter", "The Forest", "The Sea", "The Mountain"), list.seriesAndMoviesGlobalItems.map { it.enTitle })
         assertTrue(list.isEnded)
+        Screen.main().onBackPressed()
+        assertTrue(Host.runUntil(3_000) { !list.isAdded })
+        assertFalse(list.bestSeriesAndMoviesViewModel.serialOnSuccessMutableLiveData.hasObservers())
+    }
+
+    @Test
+    fun aBannerGroupWithoutMetaDataStillShowsItsBanners() {
+        val banner = { data: JsonObject -> data.getAsJsonArray("home")[0].asJsonObject }
+        lateinit var meta: JsonElement
+        Host.backend.changeData { meta = banner(it).remove("meta_data") }
+        try {
+            val main = Screen.openMain("09120000516")
+            assertTrue(Host.runUntil(3_000) { main.findViewById<RecyclerView>(R.id.sliderView)?.adapter?.itemCount ?: 0 > 0 })
+        } finally {
+            Host.backend.changeData { banner(it).add("meta_data", meta) }
+        }
     }
 
     @Test
@@ -116,6 +138,11 @@ class BrowseTest {
         assertTrue(seen.toString(), listOf("The Journey", "The Sea", "The City").none { it in seen })
         Screen.clickText("Adventure Club")
         Screen.waitFor(SeriesEpisodesFragment::class.java) { it.arguments?.getInt("series_id") == 2 }
+        Screen.main().onBackPressed()
+        assertTrue(Host.runUntil(3_000) { Screen.shown<SeriesEpisodesFragment>() == null })
+        Screen.main().onBackPressed()
+        assertTrue(Host.runUntil(3_000) { !genre.isAdded })
+        assertFalse(genre.genreViewModel.onSuccessMutableLiveData.hasObservers())
     }
 
     @Test

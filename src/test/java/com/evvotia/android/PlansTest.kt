@@ -1,12 +1,17 @@
 package com.evvotia.android
 
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.util.UserDataHandler
+import com.evvotia.android.util.getRepository
+import com.evvotia.android.util.openPlansActivity
 import com.evvotia.android.view.activities.MainActivity
 import com.evvotia.android.view.activities.PlanActivity
+import com.evvotia.android.view.fragments.InvoiceFragment
+import com.evvotia.android.view.fragments.PlansFragment
 import ir.myket.billingclient.IabHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +80,17 @@ class PlansTest {
         } finally {
             IabHelper.setStoreInstalledForTest(true)
         }
+    }
+
+    @Test
+    fun plansOpenedOnAPlanKeepOneListAndOneInvoiceThroughARecreation() {
+        Host.openMain("09120000105")
+        openPlansActivity(Host.current as MainActivity, getRepository().getPlans().first { it.id == 2 })
+        assertTrue(Host.runUntil(5_000) { Host.view<TextView>(R.id.txt_invoiceTitle)?.text == "Three months plan" })
+        val plans = Host.controllers.last().recreate().get() as PlanActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(PlansFragment::class.java, InvoiceFragment::class.java), plans.supportFragmentManager.fragments.map { it.javaClass })
+        assertEquals(1, plans.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

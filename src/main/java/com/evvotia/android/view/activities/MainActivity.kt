@@ -233,9 +233,9 @@ class MainActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 99 is the storage request from the download quality sheet; the chosen video
         // waits in its static field until the result comes back.
-        if (requestCode == 99) {
-            // An empty grantResults array, which Android delivers when the request is cancelled,
-            // throws here.
+        // An empty grantResults array, which Android delivers when the request is cancelled, is
+        // left as no answer.
+        if (requestCode == 99 && grantResults.isNotEmpty()) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 downloadVideo(DownloadQualityBottomSheet.videoItem!!, this)
                 // The pending video is cleared after the download starts so a later grant cannot

@@ -19,10 +19,10 @@ class PlanActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan)
         // The plans fragment is added first so the invoice fragment stacks above it and back
-        // returns to the list.
-        addFragment(R.id.main_container, PlansFragment())
+        // returns to the list; after a recreation the fragment manager restores both itself.
+        if (savedInstanceState == null) addFragment(R.id.main_container, PlansFragment())
         initConnectionHandler()
-        if (isOpenedPlanFromAction()){
+        if (savedInstanceState == null && isOpenedPlanFromAction()){
             openInvoiceFragment(this,getPlanFromBundle())
         }
 

@@ -72,8 +72,9 @@ class GenreParentAdapter(
                 items = homeGroup?.series
             }
         }
-        // When items is null no new adapter is set, so a recycled holder keeps the inner adapter
-        // from the group it showed before.
+        // When items is null no new adapter is set, and a recycled holder's inner adapter from
+        // the group it showed before is dropped.
+        holders.recGenreVideosRecyclerView.adapter = null
         items?.let {
             holders.recGenreVideosRecyclerView.adapter =
                 SearchItemsAdapter(it, object : OnItemClickListener {
@@ -85,8 +86,9 @@ class GenreParentAdapter(
                     }
                 })
         }
-        // The show-more click is only attached when the group has a type; a recycled holder
-        // otherwise keeps the previous group's listener.
+        // The show-more click is only attached when the group has a type; a recycled holder's
+        // previous listener is cleared first.
+        holders.ll_showMore.setOnClickListener(null)
         homeGroup?.type?.let { type ->
             holders.ll_showMore.setOnClickListener {
                 onGenreItemClickListener.onTheShowMoreItemClick(type)

@@ -194,9 +194,10 @@ class HomeParentAdapter(
             })
 
         val showMoreEndpoint = homeGroup.show_more_service
-        // Click listeners are only set when an endpoint exists. Without one, a recycled holder
-        // keeps the listeners from an earlier group, so the button and row may still open that
-        // group's endpoint if they are shown.
+        // Click listeners are only set when an endpoint exists. Without one, a recycled holder's
+        // listeners from an earlier group are cleared, so the button and row open nothing.
+        holder.ll_showMore.setOnClickListener(null)
+        holder.txtBtnShowMoreTitle.setOnClickListener(null)
         showMoreEndpoint?.let { endpoint ->
             holder.ll_showMore.setOnClickListener {
                 onHomeItemClickListener.onTheBestSerialsAllClick(endpoint)
@@ -237,6 +238,8 @@ class HomeParentAdapter(
         val showMoreEndpoint = homeGroup.show_more_service
         // Movie groups also report through onTheBestSerialsAllClick, the same callback the series
         // groups use, passing this group's endpoint.
+        holder.ll_showMore.setOnClickListener(null)
+        holder.txtBtnShowMoreTitle.setOnClickListener(null)
         showMoreEndpoint?.let { endpoint ->
             holder.ll_showMore.setOnClickListener {
                 onHomeItemClickListener.onTheBestSerialsAllClick(endpoint)
@@ -254,8 +257,9 @@ class HomeParentAdapter(
         // Genres have no 'show all' text, so only the card is coloured.
         setItemsColor(homeGroup.color, null, holder.crdGenres)
 
-        // With no genre list, the inner RecyclerView keeps the adapter and items from whatever
-        // group this holder showed before.
+        // With no genre list, the inner RecyclerView is left empty rather than keeping the
+        // adapter and items from whatever group this holder showed before.
+        holder.genresRecyclerView.adapter = null
         genres?.let {
             val adapter = GenresAdapter(genres, object : OnItemClickListener {
                 override fun onItemClick(item: Any?) {
@@ -326,10 +330,9 @@ class HomeParentAdapter(
         holder.sliderView.setOnFlingListener(null)
         PagerSnapHelper().attachToRecyclerView(holder.sliderView)
 
-        // Throws if the banner group has no homeItemMetaData, even though the height step above
-        // treats it as optional.
+        // Without homeItemMetaData the banners keep their placeholder, as the metadata's default.
         val adapter = HomeSliderAdapter(context, items, true,
-            homeGroup.homeItemMetaData!!.hasPlaceHolder, object :
+            homeGroup.homeItemMetaData?.hasPlaceHolder ?: true, object :
                 OnItemClickListener{
                 override fun onItemClick(item: Any?) {
                     val itemClicked = item as BannerActionModel

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -112,8 +111,8 @@ class BestSeriesAndMoviesFragment : Fragment(), OnSubmitClickListener {
         // The view model must exist before it is bound to the layout on the next line.
         initViewModel()
         binding.bestSeriesAndMoviesViewModel = bestSeriesAndMoviesViewModel
-        // Binding observes with the activity's lifecycle, not the fragment's view lifecycle.
-        binding.lifecycleOwner = activity
+        // Binding observes with the fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -266,20 +265,20 @@ class BestSeriesAndMoviesFragment : Fragment(), OnSubmitClickListener {
      */
     private fun loaderObserver() {
         bestSeriesAndMoviesViewModel.serialMutableLiveDataForLoaders.observe(
-            fragmentActivity as LifecycleOwner
+            viewLifecycleOwner
         ) { loadingModel ->
             val showLazyLoad = loadingModel.hasLazyLoad
             val showCenterLoader = loadingModel.hasCenterLoader
 
             loadersVisibility(linLoadMore, showLazyLoad)
-            // The view may be null here because observers are tied to the activity lifecycle.
+            // Observers are tied to the view lifecycle, so the view is set here.
             setCenterLoaderVisibility(showCenterLoader, view)
         }
     }
 
     private fun seriesListDataObserver() {
         bestSeriesAndMoviesViewModel.serialOnSuccessMutableLiveData.observe(
-            fragmentActivity as LifecycleOwner
+            viewLifecycleOwner
         ) { apiModel ->
             showDataHandler(apiModel)
         }

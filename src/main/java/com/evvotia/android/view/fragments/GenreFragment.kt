@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.R
@@ -67,7 +66,7 @@ class GenreFragment : Fragment(), GenreParentAdapter.OnGenreItemClickListener {
         // Must run before the binding is given genreViewModel, or the lateinit read just below
         // throws.
         initViewModel()
-        binding.lifecycleOwner = activity as LifecycleOwner?
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.genreViewModel = genreViewModel
 
         return binding.root
@@ -145,16 +144,16 @@ class GenreFragment : Fragment(), GenreParentAdapter.OnGenreItemClickListener {
 
     // Loader Observe
     private fun loaderObserver() {
-        // Observers are tied to the activity's lifecycle, not the fragment's, so they stay
-        // registered after this fragment's view is gone and each new view adds another observer.
-        genreViewModel.mutableLiveDataForLoaders.observe(fragmentActivity as LifecycleOwner) {
+        // Observers are tied to the fragment's view lifecycle, so they are removed when this
+        // fragment's view is gone.
+        genreViewModel.mutableLiveDataForLoaders.observe(viewLifecycleOwner) {
             setCenterLoaderVisibility(it, view)
         }
     }
 
     // Genre Response
     private fun genreResponseObserver() {
-        genreViewModel.onSuccessMutableLiveData.observe(fragmentActivity as LifecycleOwner) { it: GetByGenreResponse ->
+        genreViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner) { it: GetByGenreResponse ->
             // Set Toolbar
             setToolbar(it.title, it.subtitle)
 

@@ -69,7 +69,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
         fragmentActivity = requireActivity()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         initViewModel()
-        binding.lifecycleOwner = activity
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.homeViewModel = homeViewModel
         homeDataObserver()
         loaderObserver()
@@ -128,10 +128,10 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
     }
 
     private fun homeDataObserver() {
-        // Observes with the activity as owner, so the callback is tied to the activity's lifecycle
-        // rather than this fragment's view.
+        // Observes with the view's lifecycle owner, so the callback is tied to this fragment's
+        // view rather than the activity.
         homeViewModel.onSuccessMutableLiveData.observe(
-                fragmentActivity,
+                viewLifecycleOwner,
                 {
                     // Keeps the latest response so later adapter work and callbacks see the same
                     // data the list shows.
@@ -142,14 +142,14 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
     }
 
     private fun loaderObserver() {
-        homeViewModel.mutableLiveDataForLoaders.observe(fragmentActivity, {
+        homeViewModel.mutableLiveDataForLoaders.observe(viewLifecycleOwner, {
             setCenterLoaderVisibility(it, view)
             // Only a finished load (false) stops the pull-to-refresh spinner; a true value leaves
             // it running.
             if (!it)
                 swipeRefresh?.isRefreshing = false
         })
-        homeViewModel.mutableLiveDataIsFailedConnectionModel.observe(fragmentActivity, {
+        homeViewModel.mutableLiveDataIsFailedConnectionModel.observe(viewLifecycleOwner, {
             visibilityConnectionFailViews(
                     fragmentActivity as Activity,
                     view, it.isRequestFail, it.isCashInValid

@@ -102,9 +102,8 @@ class MovieFragment : Fragment(), OnItemClickListener {
             false
         )
         initViewModel()
-        // The activity is the lifecycle owner, so bound LiveData updates follow the activity
-        // rather than this fragment's view.
-        binding.lifecycleOwner = activity
+        // The view's lifecycle owner, so bound LiveData updates stop with this fragment's view.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.movieViewModel = movieViewModel
         return binding.root
     }
@@ -221,14 +220,14 @@ class MovieFragment : Fragment(), OnItemClickListener {
 
     private fun loaderObserver() {
 
-        // The observers are tied to the activity, not viewLifecycleOwner, so they stay registered
-        // after this fragment's view is destroyed.
-        movieViewModel.mutableLiveDataForLoaders.observe(fragmentActivity) { loader ->
+        // The observers are tied to viewLifecycleOwner, so they are removed when this fragment's
+        // view is destroyed.
+        movieViewModel.mutableLiveDataForLoaders.observe(viewLifecycleOwner) { loader ->
             setCenterLoaderVisibility(loader, view)
         }
 
         movieViewModel.mutableLiveDataIsFailedConnectionModel
-            .observe(fragmentActivity) { connectionFailModel ->
+            .observe(viewLifecycleOwner) { connectionFailModel ->
                 visibilityConnectionFailViews(
                     fragmentActivity,
                     view,
@@ -240,7 +239,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
 
     /* get Api data */
     private fun seriesPageDataObserver() {
-        movieViewModel.onSuccessMutableLiveData.observe(fragmentActivity) { response ->
+        movieViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner) { response ->
 
             // ---------- set movie detail data --------- //
             response.movie?.let { movie ->

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +85,7 @@ class PlansFragment : Fragment()
 
         // The view model must exist before it is assigned to the binding below.
         initViewModel()
-        binding.lifecycleOwner = activity
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.plansViewModel = plansViewModel
         return binding.root
     }
@@ -214,9 +213,8 @@ class PlansFragment : Fragment()
 
     private fun setPlanBannersObserver()
     {
-        // Observes with the activity as lifecycle owner, so updates keep arriving as long as the
-        // activity is alive, not just the fragment's view.
-        plansViewModel.planBannersMutableLiveData.observe((requireActivity()) as LifecycleOwner, {
+        // Observes with the view's lifecycle owner, so updates stop with the fragment's view.
+        plansViewModel.planBannersMutableLiveData.observe(viewLifecycleOwner, {
             it?.let {
                 setSliderData(it)
             }
@@ -263,8 +261,8 @@ class PlansFragment : Fragment()
 
     private fun setPlanDiscountObserver()
     {
-        // Same activity-scoped lifecycle as the banner observer.
-        plansViewModel.planDiscountMutableLiveData.observe((requireActivity()) as LifecycleOwner, {
+        // Same view-scoped lifecycle as the banner observer.
+        plansViewModel.planDiscountMutableLiveData.observe(viewLifecycleOwner, {
             it?.let {
                 setPlanDiscountData(it)
             }

@@ -78,9 +78,9 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_series_episodes, container, false)
 
         initViewModel()
-        // The activity is the lifecycle owner for the binding, so bound data keeps updating for as
-        // long as the activity lives.
-        binding?.lifecycleOwner = activity
+        // The view's lifecycle owner is the binding's, so bound data stops updating with this
+        // fragment's view.
+        binding?.lifecycleOwner = viewLifecycleOwner
         binding?.seriesEpisodesViewModel = seriesEpisodesViewModel
 
         return binding?.root
@@ -178,19 +178,19 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
     }
 
     private fun loaderObserver() {
-        // Observing with the activity as owner ties these observers to the activity, not to this
-        // fragment's view lifecycle.
-        seriesEpisodesViewModel.mutableLiveDataForLoaders.observe(fragmentActivity, Observer { loader ->
+        // Observing with viewLifecycleOwner ties these observers to this fragment's view
+        // lifecycle.
+        seriesEpisodesViewModel.mutableLiveDataForLoaders.observe(viewLifecycleOwner, Observer { loader ->
             setCenterLoaderVisibility(loader, view)
         })
 
-        seriesEpisodesViewModel.mutableLiveDataIsFailedConnectionModel.observe(fragmentActivity, Observer { isFailConnection ->
+        seriesEpisodesViewModel.mutableLiveDataIsFailedConnectionModel.observe(viewLifecycleOwner, Observer { isFailConnection ->
             visibilityConnectionFailViews(fragmentActivity, view, isFailConnection.isRequestFail, isFailConnection.isCashInValid)
         })
     }
 
     private fun seriesPageDataObserver() {
-        seriesEpisodesViewModel.onSuccessMutableLiveData.observe(fragmentActivity, Observer { o ->
+        seriesEpisodesViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner, Observer { o ->
             o.series.let {
                 if (it != null) {
                     seriesItem = it
@@ -292,10 +292,9 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The player is released only on destroy, so it stays allocated while the fragment sits in
-        // the back stack.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Each view has its own player, so it is released with the view that made it.
         mRecyclerView?.releasePlayer()
     }
 
