@@ -15,8 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evvotia.android.ticket.activities.AddTicketActivity
 import com.evvotia.android.ticket.activities.TicketActivity
 import com.evvotia.android.ticket.activities.TicketRepliesActivity
+import com.evvotia.android.ticket.bottomsheet.TicketCategoryBottomSheet
 import com.evvotia.android.ticket.bottomsheet.TicketFaqAnswerBottomSheet
 import com.evvotia.android.ticket.bottomsheet.TicketReplyInputBottomSheet
+import com.evvotia.android.ticket.fragments.TicketFaqCategoryFragment
+import com.evvotia.android.ticket.fragments.TicketFaqFragment
 import com.evvotia.android.ticket.javautil.OpenActivitiesHandler
 import com.evvotia.android.util.MyApplication
 import com.evvotia.android.util.UserDataHandler
@@ -33,7 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.SequenceInputStream
 import java.net.URL
 
 /** J18, J18a, J18b, J19: the ticket tab, the FAQ before a ticket, a new ticket with a file, and the conversation. */
@@ -76,6 +81,13 @@ class TicketTest {
     private fun file(name: String, bytes: ByteArray): Uri =
         Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(bytes) })
 
+    /** A file another app shares as a stream, as a cloud or downloads app does: only its first part is at hand at once. */
+    private fun shared(name: String, bytes: ByteArray): Uri = Uri.parse("content://com.example.files/$name").also { uri ->
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) {
+            SequenceInputStream(ByteArrayInputStream(bytes, 0, 8192), ByteArrayInputStream(bytes, 8192, bytes.size - 8192))
+        }
+    }
+
     /** Answers the storage picker the screen started with the chosen files, as the system picker would. */
     private fun pick(vararg files: Uri) {
         val started = shadowOf(Host.current).nextStartedActivityForResult
@@ -104,6 +116,13 @@ class TicketTest {
 
     private fun badge() = MyApplication.instance!!.mainActivity!!.findViewById<View>(R.id.txt_badge).visibility
 
+    /** Pulls the screen's list down, as a user's swipe would, and waits until the refresh is over. */
+    private fun pullToRefresh() {
+        val swipe = Host.view<SwipeRefreshLayout>(R.id.swipeRefresh)!!.apply { isRefreshing = true }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(Host.runUntil(5_000) { !swipe.isRefreshing })
+    }
+
     @Test
     fun ticketTabPagesTheUsersTicketsUnderTheRoomHeaderAndOpensOneWhoseAnswerIsThenRead() {
         openTicketTab("09120000601", tickets = 6, answered = 2)
@@ -123,9 +142,7 @@ class TicketTest {
         assertEquals((Host.current!!.intent.getIntExtra("ticketCode", 0)).toString(), text(R.id.txt_ticketCode))
         assertEquals(1, UserDataHandler().getUnreadTicketCount())
         // Pulled to refresh: the answer is read now, so the count stays.
-        val swipe = Host.view<SwipeRefreshLayout>(R.id.swipeRefresh)!!.apply { isRefreshing = true }
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(Host.runUntil(5_000) { !swipe.isRefreshing })
+        pullToRefresh()
         assertEquals(1, UserDataHandler().getUnreadTicketCount())
         assertEquals(View.VISIBLE, badge())
 
@@ -179,6 +196,13 @@ class TicketTest {
         openFaq()
         clickRow(R.id.rec_category, 0)
         assertTrue(Host.runUntil(3_000) { list(R.id.rec_faq)?.adapter?.itemCount == 2 })
+        Host.click(R.id.ll_category)
+        assertTrue(Host.runUntil(3_000) { Host.shownDialogs().any { it is TicketCategoryBottomSheet } })
+        // Rotated: the FAQ list is back over its one category list; the sheet, which lost its listener, is closed.
+        Host.controllers.last().recreate()
+        assertTrue(Host.runUntil(3_000) { Host.shownDialogs().isEmpty() && list(R.id.rec_faq)?.adapter?.itemCount == 2 })
+        val screens = (Host.current as TicketActivity).supportFragmentManager.fragments.filter { it.id == R.id.frm_ticketContainer }.map { it.javaClass }
+        assertEquals(listOf(TicketFaqCategoryFragment::class.java, TicketFaqFragment::class.java), screens)
         Host.click(R.id.ll_category)
         assertTrue(Host.runUntil(3_000) { list(R.id.rec_ticketCategory)?.findViewHolderForAdapterPosition(1) != null })
         assertEquals(View.VISIBLE, list(R.id.rec_ticketCategory)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_checked).visibility)
@@ -257,12 +281,13 @@ class TicketTest {
         Host.click(R.id.frm_submit)
         assertEquals("The text must be at least 3 characters long", text(R.id.txt_subjectError))
         assertEquals("The description must be at least 15 characters long", text(R.id.txt_descError))
-        // Files: a type not allowed and one over the size limit are marked and block sending.
+        // Files: a type not allowed and two over the size limit (one shared as a stream) are marked and block sending.
         Host.click(R.id.ll_attachFile)
-        pick(file("setup.exe", ByteArray(10)), file("photo.jpg", ByteArray(3 * 1024 * 1024)))
-        assertTrue(Host.runUntil(2_000) { list(R.id.rec_attachFiles)?.findViewHolderForAdapterPosition(1) != null })
+        pick(file("setup.exe", ByteArray(10)), file("photo.jpg", ByteArray(3 * 1024 * 1024)), shared("scan.png", ByteArray(3 * 1024 * 1024)))
+        assertTrue(Host.runUntil(2_000) { list(R.id.rec_attachFiles)?.findViewHolderForAdapterPosition(2) != null })
         assertTrue(rowTexts(R.id.rec_attachFiles, 0).contains("This file type can't be attached"))
         assertTrue(rowTexts(R.id.rec_attachFiles, 1).contains("The selected file is bigger than 2.048 MB"))
+        assertTrue(rowTexts(R.id.rec_attachFiles, 2).contains("The selected file is bigger than 2.048 MB"))
         type(R.id.edt_captionFaq, "Player freezes")
         type(R.id.edt_description, "The video stops after ten seconds.")
         Host.click(R.id.frm_submit)
@@ -272,7 +297,7 @@ class TicketTest {
         // Count: two more files would pass the limit of three, so none of them is added.
         Host.click(R.id.ll_attachFile)
         pick(file("a.txt", "a".toByteArray()), file("b.txt", "b".toByteArray()))
-        assertEquals(2, list(R.id.rec_attachFiles)!!.adapter!!.itemCount)
+        assertEquals(3, list(R.id.rec_attachFiles)!!.adapter!!.itemCount)
         assertEquals(View.VISIBLE, Host.view<View>(R.id.li_limit_count_alert)?.visibility)
         assertEquals("You can attach up to 3 files", text(R.id.txt_description_count_error))
     }
@@ -327,5 +352,12 @@ class TicketTest {
         assertTrue(top.toString(), top.containsAll(listOf("It works now, here is the log.", "sms-log.txt", "Me")))
         val stored = ApiClient.api.showTicket(code).execute().body()!!.result!!.ticket.ticketReplies
         assertEquals(listOf("It works now, here is the log.", "The code never arrives by SMS."), stored.map { it.description })
+        // A reply without a file, sent from the website, takes the top row on a refresh and shows no attachment.
+        val ticketId = ApiClient.api.showTicket(code).execute().body()!!.result!!.ticket.id
+        val web = ApiClient.api.addTicketReply("Sent from the website.", ticketId).execute().body()!!.result!!.ticketReply.id
+        ApiClient.api.completeTicket(RequestBody.create(MultipartBody.FORM, web.toString())).execute()
+        pullToRefresh()
+        val newest = rowTexts(R.id.rec_replies, 0)
+        assertTrue(newest.toString(), "Sent from the website." in newest && "sms-log.txt" !in newest)
     }
 }

@@ -594,7 +594,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         frm_inputs.setEnabled(enabled);
         edt_captionFaq.setEnabled(enabled);
         edt_description.setEnabled(enabled);
-        ll_category.setEnabled(enabled);
+        ll_category.setEnabled(enabled && !isFromAction());
     }
 
     private void setAlphaViews(boolean isLoader) {

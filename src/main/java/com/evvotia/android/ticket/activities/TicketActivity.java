@@ -32,7 +32,9 @@ public class TicketActivity extends AppCompatActivity {
         // the reference to null.
         MyApplication.Companion.getInstance().setTicketActivity(this);
         initConnectionHandler();
-        showFirstFragment();
+        // A recreated screen gets its fragments and back stack back from the saved state.
+        if (savedInstanceState == null)
+            showFirstFragment();
     }
 
     private void showFirstFragment() {

@@ -100,8 +100,8 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
     }
 
     /**
-     * Each bound row with files gets a new nested adapter. A row without files is not cleared
-     * here, so a recycled holder can keep the attachments of the reply it showed before.
+     * Each bound row with files gets a new nested adapter. A row without files has its list
+     * cleared, so a recycled holder does not keep the attachments of the reply it showed before.
      */
     private void setRepliesAttachmentAdapter(ViewHolder holder, TicketReply reply) {
         if (JavaFunctions.isListDataValid(reply.getFiles())) {
@@ -122,7 +122,8 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
                     LinearLayoutManager.VERTICAL, false));
 
             holder.rec_attaches.setAdapter(ticketAttachFileAdapter);
-        }
+        } else
+            holder.rec_attaches.setAdapter(null);
     }
 
     private void setUserData(ViewHolder holder) {

@@ -38,8 +38,7 @@ public class TicketCategoryBottomSheet extends JavaCustomBottomSheetStyle
     private ImageView img_bottomsheetClose;
 
     /**
-     * Must be set before a category is tapped, since the tap handler calls onEvents without a null
-     * check.
+     * Set by the opener; a sheet the system recreates has none and closes itself.
      */
     public TicketCategoryBottomSheet setOnEvents(TicketFaqCategoryAdapter.OnEvents onEvents)
     {
@@ -57,6 +56,11 @@ public class TicketCategoryBottomSheet extends JavaCustomBottomSheetStyle
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        // The listener is not kept across a recreation, and only the opener can give it again.
+        if (onEvents == null) {
+            dismiss();
+            return;
+        }
         activity        = getActivity();
         ticketFaqDataSingleton  = TicketFaqDataSingleton.getInstance();
         // Order matters: views first, then the adapter that fillCategoryData and the recycler use.

@@ -81,8 +81,9 @@ public class TicketListFragment extends Fragment implements View.OnClickListener
         setAppbar();
         JavaFunctions.setTicketHeaderData(activity, view, R.string.support);
         // Arguments are offset, show load-more row, show centre loader, clear list first; the
-        // first load starts at offset 0 and shows the centre loader.
-        dataHandler(0, false, true, false);
+        // first load starts at offset 0, shows the centre loader and replaces the tickets a
+        // recreated view still holds.
+        dataHandler(0, false, true, true);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

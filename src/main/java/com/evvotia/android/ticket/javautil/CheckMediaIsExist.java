@@ -12,7 +12,7 @@ public class CheckMediaIsExist {
         }
         for (Media checkMedia : uploadedImagesList) {
             boolean isSourceFileValidated = checkFileValidations(checkMedia);
-            boolean isMediaExistInList = isTargetFileExistInList(cameraSortedFile, checkMedia);
+            boolean isMediaExistInList = isSourceFileValidated && isTargetFileExistInList(cameraSortedFile, checkMedia);
             if (isSourceFileValidated && isMediaExistInList) {
                 return true;
             }

@@ -120,10 +120,12 @@ public class JavaFunctions {
         double fileSize = 0;
         String fileUriScheme = fileUri.getScheme();
         if (fileUriScheme.equals("content")) {
-            try {
-                InputStream fileInputStream = context.getContentResolver().openInputStream(fileUri);
+            // available() counts only what the provider has ready, so the bytes are counted.
+            try (InputStream fileInputStream = context.getContentResolver().openInputStream(fileUri)) {
                 if (fileInputStream != null) {
-                    fileSize = fileInputStream.available();
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = fileInputStream.read(buffer)) != -1; )
+                        fileSize += read;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

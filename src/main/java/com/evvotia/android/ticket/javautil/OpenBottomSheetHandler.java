@@ -24,8 +24,8 @@ public class OpenBottomSheetHandler {
                                                      final boolean isHaveOnBackPress,
                                                      final TicketFaqCategoryAdapter.OnEvents onOpenBottomSheetOnEvents) {
         TicketCategoryBottomSheet mBottom = new TicketCategoryBottomSheet();
-        // The listener is set on the instance, not in the arguments, so it is lost if the system
-        // recreates the sheet.
+        // The listener is set on the instance, not in the arguments, so a sheet the system
+        // recreates has none and closes itself.
         mBottom.setOnEvents(onOpenBottomSheetOnEvents);
         Bundle bundle = new Bundle();
         // Passed through arguments so the flag survives recreation of the sheet.

@@ -259,16 +259,16 @@ public class TicketHandler {
                     if (isAllRequestsCanceled())
                         return;
 
-                    // A null message marks a failure with no server reply. errorHandler then moves
-                    // on to the next file.
+                    // A null message marks a failure with no server message; ApiCallback also
+                    // calls this right after onError. errorHandler then moves on to the next file.
                     errorHandler(firstPosition, attachmentViewHolder, null);
                 }
 
                 @Override
                 public void onError(Call<ApiResponse<UserMessage>> call,
                                     Response<ApiResponse<UserMessage>> response) {
-                    // A server-side error passes its message through. errorHandler stops the chain
-                    // for it, so no further files are sent after this one.
+                    // A server-side error passes its message through. errorHandler does not go on
+                    // for it: the onErrorRespond that ApiCallback sends next carries the pass on.
                     super.onError(call, response);
 
                     ErrorMessage errorMessage = response.body().getError();
@@ -410,8 +410,8 @@ public class TicketHandler {
         // errorForAttachment has already moved the position to firstPosition + 1. The recursive
         // call below therefore continues with the next file, not the failed one.
         errorForAttachment(firstPosition, holder, errorMessage);
-        // Only failures without a server message keep the chain going. A server error message
-        // leaves the pass stopped at this file.
+        // Only the call without a server message goes on, so a refused file, which gets both
+        // calls, starts the next upload once.
         if (errorMessage == null)
             uploadFile(getPosition());
     }
