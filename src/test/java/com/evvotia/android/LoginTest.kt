@@ -56,6 +56,26 @@ class LoginTest {
     }
 
     @Test
+    fun theCodeAndNameDialogsSurviveARecreation() {
+        val phone = "09121110004"
+        openPhoneDialog()
+        sendPhone(phone)
+        Host.controllers.last().recreate()
+        // The code dialog has lost its number and closes; the splash asks for the number again.
+        assertTrue(Host.describe(), Host.runUntil(10_000) { Host.shownDialogs().map { it.javaClass } == listOf(PhoneNumberDialogFragment::class.java) })
+        sendPhone(phone)
+        type(R.id.edt_verifyCode, Host.backend.smsCode(phone)!!)
+        Host.click(R.id.frm_submitVerifyCode)
+        assertTrue(Host.runUntil(10_000) { Host.shownDialogs().any { it is RegisterDialogFragment } })
+        Host.controllers.last().recreate()
+        assertTrue(Host.describe(), Host.runUntil(10_000) { Host.view<EditText>(R.id.edt_userName) != null })
+        type(R.id.edt_userName, "Nima Turned")
+        Host.click(R.id.frm_entry)
+        assertTrue(Host.describe(), Host.runUntil(15_000) { Host.current is MainActivity })
+        assertEquals("Nima Turned", UserDataHandler().fullName)
+    }
+
+    @Test
     fun invalidPhoneNumbersShowTheErrorAndSendNoSms() {
         openPhoneDialog()
         val error = { Host.view<TextView>(R.id.txt_wrongPhoneNumber)?.text?.toString() }

@@ -145,6 +145,23 @@ class ProfileTest {
     }
 
     @Test
+    fun accountSheetsSurviveARecreation() {
+        openAccount("09122220008", "Sara Turn")
+        Host.click(R.id.lin_logout)
+        Host.controllers.last().recreate()
+        assertTrue(Host.runUntil(5_000) { Host.shownDialogs().any { it is LogoutBottomSheet } })
+        assertEquals("Log out", text(R.id.txt_accept))
+        Host.click(R.id.txt_cancel)
+        type(R.id.edt_userName, "Sara New")
+        Host.current!!.onBackPressed()
+        assertTrue(Host.runUntil(5_000) { Host.shownDialogs().any { it is SaveChangesBottomSheet } })
+        Host.controllers.last().recreate()
+        // The restored save sheet has lost its texts and listener, so it closes.
+        assertTrue(Host.runUntil(5_000) { Host.shownDialogs().isEmpty() })
+        assertTrue(Host.current is UserAccountActivity)
+    }
+
+    @Test
     fun aSessionTheServerNoLongerKnowsIsLoggedOut() {
         openAccount("09122220007", "Sara Revoked")
         UserDataHandler().saveUserToken("Bearer revoked")

@@ -98,6 +98,11 @@ class QualityAndDownloadTest {
         Host.current!!.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profile
         assertTrue(Host.runUntil(2_000) { Host.view<View>(R.id.lin_quality) != null })
         assertEquals("360p", Host.view<TextView>(R.id.txt_quality)!!.text)
+        // Submitting the preselected quality keeps it.
+        Host.click(R.id.lin_quality)
+        Host.click(R.id.txt_submitBottomSheet)
+        assertTrue(Host.runUntil(5_000) { Host.shownDialogs().none { it is StreamQualityBottomSheet } })
+        assertEquals("360p", serverQuality())
         Host.click(R.id.lin_quality)
         chooseStreamQuality("720p")
         assertTrue(Host.runUntil(5_000) { Host.shownDialogs().none { it is StreamQualityBottomSheet } })
@@ -116,6 +121,17 @@ class QualityAndDownloadTest {
         assertTrue(Host.runUntil(5_000) { UserDataHandler().streamQuality == "720p" })
         assertEquals(listOf("movie-1-720p.mp4"), MediaPages.files(player.playerController.exoPlayer))
         assertEquals("720p", serverQuality())
+    }
+
+    @Test
+    fun thePlayersQualitySheetSurvivesARecreation() {
+        MediaPages.home("09120000536")
+        MediaPages.play(1)
+        Host.click(R.id.txt_quality)
+        assertTrue(Host.runUntil(2_000) { Host.shownDialogs().any { it is StreamQualityBottomSheet } })
+        Host.controllers.last().recreate()
+        // The restored sheet has lost its listener, so it closes.
+        assertTrue(Host.runUntil(2_000) { Host.shownDialogs().isEmpty() })
     }
 
     @Test

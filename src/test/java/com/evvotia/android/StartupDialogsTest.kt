@@ -79,8 +79,14 @@ class StartupDialogsTest {
         assertEquals(View.GONE, update.requireView().findViewById<View>(R.id.txt_remindingButton).visibility)
         update.dialog!!.onBackPressed()
         assertFalse(Host.runUntil(1_000) { !update.dialog!!.isShowing })
+        val download = "http://127.0.0.1:${Host.backend.port()}/links/download"
+        // The changes sheet opens over the forced dialog, which is still there once the sheet is gone.
+        Host.click(R.id.txt_updateDialogChangesButton)
+        Host.click(R.id.txt_update)
+        assertEquals(download, shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(update, dialog<UpdateAppDialogFragment>())
         Host.click(R.id.txt_updateDialogButton)
-        assertEquals("http://127.0.0.1:${Host.backend.port()}/links/download", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(download, shadowOf(app).nextStartedActivity.dataString)
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.evvotia.android.util.getRepository
 import com.evvotia.android.view.adapter.AgeFilterAdapter
 import com.evvotia.android.viewmodel.AgeFilterViewModel
 
-open class AgeFilterBottomSheet(title: String?, var onSubmitClick: OnSubmitClickListener) :
+open class AgeFilterBottomSheet(title: String? = null, var onSubmitClick: OnSubmitClickListener? = null) :
     ListBaseBottomSheet(title, true), LifecycleObserver {
 
     var ages: ArrayList<AgeRange> = ArrayList()
@@ -33,10 +33,12 @@ open class AgeFilterBottomSheet(title: String?, var onSubmitClick: OnSubmitClick
         setAdapter(ageFilterAdapter)
         // Runs after the adapter is created because the observer callback uses ageFilterAdapter.
         setDataFromDatabase()
+        // A sheet the system recreated has lost its listener, so it closes.
+        if (onSubmitClick == null) dismiss()
     }
 
     fun setDataFromDatabase() {
-        getRepository().getAgeRanges().observe(requireActivity()) { ageList: List<AgeRange>? ->
+        getRepository().getAgeRanges().observe(viewLifecycleOwner) { ageList: List<AgeRange>? ->
             if (ageList != null) {
                 // The list is replaced on every emission, so the stored range is re-applied
                 // afterwards to keep the last submitted choice checked.
@@ -56,7 +58,7 @@ open class AgeFilterBottomSheet(title: String?, var onSubmitClick: OnSubmitClick
         // selection but does not notify the listener.
         selectedAgeRange = selectedAge
         if (selectedAgeRange != null) {
-            onSubmitClick.onSubmitClick(selectedAgeRange)
+            onSubmitClick?.onSubmitClick(selectedAgeRange)
         }
     }
 

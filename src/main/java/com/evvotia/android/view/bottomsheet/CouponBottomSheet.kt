@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -127,10 +126,8 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
     }
 
     private fun applyCouponLoaderObserver() {
-        // Observers are bound to the host activity's lifecycle, not the fragment's; the cast
-        // throws if hostActivity is not a LifecycleOwner.
         applyCouponViewModel.mutableLiveDataForApplyCouponLoader.observe(
-            hostActivity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer { isLoading: Boolean ->
                 setCouponLoaderVisibility(isLoading)
                 // Runs on every loader change, both when a request starts and when it ends.
@@ -148,7 +145,7 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
 
     private fun onSuccessApplyCouponObserver() {
         applyCouponViewModel.onSuccessApplyCouponMutableLiveData.observe(
-            hostActivity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer { coupon: ApplyCoupon? ->
                 onSubmitClick.onSubmitClick(coupon)
                 dismiss()
@@ -157,7 +154,7 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
 
     private fun errorCouponMessageObserver() {
         applyCouponViewModel.onCouponErrorMessageMutableLiveData.observe(
-            hostActivity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer { message: String? ->
                 if (message != null) {
                     setCouponErrorVisibility(true)

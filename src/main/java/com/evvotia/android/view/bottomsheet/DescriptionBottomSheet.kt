@@ -17,9 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evvotia.android.R
 
 /**
- * The description text is passed to the constructor rather than in arguments.
+ * The description text is passed to the constructor rather than in arguments; a sheet the system
+ * recreates shows none.
  */
-class DescriptionBottomSheet(val description: String) : BottomSheetDialogFragment(), LifecycleObserver {
+class DescriptionBottomSheet(val description: String = "") : BottomSheetDialogFragment(), LifecycleObserver {
 
     private var txtDescriptionText: TextView? = null
     private var imgBottomSheetClose: ImageView? = null

@@ -24,9 +24,9 @@ import com.evvotia.android.view.dialogs.CustomDialog
  * Lists the download qualities; a demo user gets a subscription prompt, anyone else starts a
  * download.
  */
-open class DownloadQualityBottomSheet(val videoItems: ArrayList<VideoItem>,
-                                      titleBottomSheet: String?,
-                                      val isDemo: Boolean?) : ListBaseBottomSheet(titleBottomSheet, false), LifecycleObserver {
+open class DownloadQualityBottomSheet(val videoItems: ArrayList<VideoItem> = ArrayList(),
+                                      titleBottomSheet: String? = null,
+                                      val isDemo: Boolean? = null) : ListBaseBottomSheet(titleBottomSheet, false), LifecycleObserver {
 
     companion object {
         /**

@@ -2,7 +2,6 @@ package com.evvotia.android.view.bottomsheet
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import com.evvotia.android.database.entities.GenreItem
 import com.evvotia.android.interfaces.OnSubmitClickListener
 import com.evvotia.android.util.getRepository
@@ -10,7 +9,7 @@ import com.evvotia.android.util.isFieldsChanged
 import com.evvotia.android.view.adapter.GenresFilterAdapter
 import com.evvotia.android.viewmodel.GenresFilterViewModel
 
-open class GenresFilterBottomSheet(titleBottomSheet: String?, var onSubmitClick: OnSubmitClickListener) :
+open class GenresFilterBottomSheet(titleBottomSheet: String? = null, var onSubmitClick: OnSubmitClickListener? = null) :
     ListBaseBottomSheet(titleBottomSheet, true) {
     lateinit var genresFilterViewModel: GenresFilterViewModel
     var genres = arrayListOf<GenreItem>()
@@ -31,14 +30,14 @@ open class GenresFilterBottomSheet(titleBottomSheet: String?, var onSubmitClick:
         genresFilterAdapter = GenresFilterAdapter(genres, requireActivity())
         setAdapter(genresFilterAdapter)
         setDataFromDatabase()
+        // A sheet the system recreated has lost its listener, so it closes.
+        if (onSubmitClick == null) dismiss()
     }
 
     fun setDataFromDatabase() {
         val list = getRepository().getGenres()
 
-        // The owner is the host activity, so this observation follows the activity's lifecycle,
-        // not the sheet's.
-        list.observe(activity as LifecycleOwner) {
+        list.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Throws ClassCastException if the emitted list is not an ArrayList.
                 this.genres = it as ArrayList<GenreItem>
@@ -67,7 +66,7 @@ open class GenresFilterBottomSheet(titleBottomSheet: String?, var onSubmitClick:
         // Stored for the next instance even when the callback is skipped.
         selectedGenres = getSelectedGenreItems()
         if (isFieldsChanged()) {
-            onSubmitClick.onSubmitClick(selectedGenres)
+            onSubmitClick?.onSubmitClick(selectedGenres)
         }
         // The base submit click has already called dismiss() before this hook ran.
         dismiss()

@@ -45,8 +45,7 @@ open class ListBaseBottomSheet(var title: String?, var isShowSubmitBottom: Boole
         binding = DataBindingUtil.inflate(inflater,R.layout.list_base_bottom_sheet,container,false)
         // Created directly, so every view creation gets a fresh instance.
         listBaseViewModel = ListBaseViewModel()
-        // Binding updates follow the activity's lifecycle rather than this fragment's view.
-        binding.lifecycleOwner = activity
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.listBaseBottomSheetViewModel = listBaseViewModel
         return binding.root
     }

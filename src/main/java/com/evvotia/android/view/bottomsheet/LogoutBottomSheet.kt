@@ -10,7 +10,9 @@ import com.evvotia.android.util.logOut
 /**
  * Bottom sheet which is used while logout
  */
-class LogoutBottomSheet(private val activity: Activity) : BaseBottomSheet() {
+class LogoutBottomSheet() : BaseBottomSheet() {
+
+    constructor(activity: Activity) : this()
 
     private var txt_accept: TextView? = null
     private var txt_bottomsheetTitle: TextView? = null
@@ -23,12 +25,11 @@ class LogoutBottomSheet(private val activity: Activity) : BaseBottomSheet() {
         // Must run before the texts are set: each setter below is skipped while its field is still
         // null.
         initViews()
-        // Strings come from the activity given to the constructor, not from the context the sheet
-        // is attached to.
-        txt_bottomsheetTitle?.text = activity.getString(R.string.logout_from_account_text)
-        txt_description?.text = activity.getString(R.string.logout_text)
-        txt_accept?.text = activity.getString(R.string.logout)
-        txt_cancel?.text = activity.getString(R.string.cancel)
+        // Strings come from the activity the sheet is attached to, so a recreated sheet has them too.
+        txt_bottomsheetTitle?.text = requireActivity().getString(R.string.logout_from_account_text)
+        txt_description?.text = requireActivity().getString(R.string.logout_text)
+        txt_accept?.text = requireActivity().getString(R.string.logout)
+        txt_cancel?.text = requireActivity().getString(R.string.cancel)
     }
 
     private fun initViews() {
@@ -40,13 +41,13 @@ class LogoutBottomSheet(private val activity: Activity) : BaseBottomSheet() {
 
     override fun onAccept() {
         super.onAccept()
-        // Base accept handling runs first, then the logout is performed with that same activity.
-        logOut(activity)
+        // Base accept handling runs first, then the logout is performed with the sheet's activity.
+        logOut(requireActivity())
     }
 
-    // Gets the Activity this BottomSheet was created with
+    // Gets the Activity this BottomSheet is attached to
     fun getActivity_2(): Activity {
-        return activity
+        return requireActivity()
     }
 
 }

@@ -17,7 +17,7 @@ import com.evvotia.android.R
 import com.evvotia.android.model.UpdateItem
 import com.evvotia.android.util.intentToUrl
 
-class NewVersionChangesBottomSheet(val updateItem: UpdateItem?) : BottomSheetDialogFragment(), LifecycleObserver {
+class NewVersionChangesBottomSheet(val updateItem: UpdateItem? = null) : BottomSheetDialogFragment(), LifecycleObserver {
     // behavior of the sheet's parent view, used to expand it on start
     private var mBehavior: BottomSheetBehavior<*>? = null
 
@@ -42,7 +42,8 @@ class NewVersionChangesBottomSheet(val updateItem: UpdateItem?) : BottomSheetDia
         onCLick()
         setData()
         forceUpdateHandler()
-
+        // A sheet the system recreated has lost its update item, so it closes.
+        if (updateItem == null) dismiss()
     }
 
     private fun initViews() {

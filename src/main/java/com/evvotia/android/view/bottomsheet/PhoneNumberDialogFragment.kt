@@ -67,9 +67,7 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
         // into its constructor.
         getBundle()
         initLoginViewModel()
-        // The binding is tied to the activity's lifecycle, not the fragment's view, so binding
-        // observers can outlive this dialog's view.
-        binding.lifecycleOwner = this.activity
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.loginViewModel = phoneNumberViewModel
 
         // Touches outside do not close the dialog. The back key is handled separately in
@@ -97,7 +95,7 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
         initConnectionHandler(view)
 
         edtInputPhone?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEND) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_SEND) {
                 phoneNumberViewModel.sendSms()
             }
             false

@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.evvotia.android.R
@@ -39,7 +38,7 @@ import com.evvotia.android.util.showKeyboard
 import com.evvotia.android.viewmodel.RegisterViewModel
 import com.wang.avi.AVLoadingIndicatorView
 
-class RegisterDialogFragment(val phoneNumber: String) : DialogFragment(),
+class RegisterDialogFragment(val phoneNumber: String = "") : DialogFragment(),
     LifecycleObserver {
     /**
      * Data Binding for this layout, using RegisterViewModel as MVVM Pattern....
@@ -96,9 +95,7 @@ class RegisterDialogFragment(val phoneNumber: String) : DialogFragment(),
 
         initRegisterViewModel()
 
-        // The binding follows the activity's lifecycle rather than this fragment's view, so its
-        // LiveData bindings can outlive the dialog's view.
-        binding.lifecycleOwner = activity as LifecycleOwner?
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.registerViewModel = registerViewModel
 
         // With the dialog not cancelable, back and outside taps never cancel it; back is handled
@@ -171,9 +168,7 @@ class RegisterDialogFragment(val phoneNumber: String) : DialogFragment(),
      * and for Navigate to Main screen.....
      */
     fun observerForOnSuccess() {
-        // Observed with the host activity as owner, so every new view adds one more observer that
-        // lives until the activity is destroyed.
-        registerViewModel.onSuccessMutableLiveData.observe(context as LifecycleOwner, {
+        registerViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner, {
             // Throws if a success value arrives with no user; the data is saved before the app
             // restarts so the next screen can read it.
             userDataHandler.saveUserData(it?.user!!)

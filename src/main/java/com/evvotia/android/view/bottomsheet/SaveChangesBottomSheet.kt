@@ -19,8 +19,8 @@ import com.evvotia.android.R
 import com.evvotia.android.interfaces.OnSubmitClickListener
 
 class SaveChangesBottomSheet(
-    var titleText: String?, var descText: String?, var positiveButtonText: String?,
-    var negitiveButtonText: String?, var onSubmitClick: OnSubmitClickListener
+    var titleText: String? = null, var descText: String? = null, var positiveButtonText: String? = null,
+    var negitiveButtonText: String? = null, var onSubmitClick: OnSubmitClickListener? = null
 ) : BottomSheetDialogFragment(), LifecycleObserver {
 
     /**
@@ -75,6 +75,8 @@ class SaveChangesBottomSheet(
         initViews()
         onCLick()
         setTextViewsText()
+        // A sheet the system recreated has lost its texts and listener, so it closes.
+        if (onSubmitClick == null) dismiss()
     }
 
     /**
@@ -116,18 +118,18 @@ class SaveChangesBottomSheet(
         // The close icon calls onCancelClick before dismissing, while the cancel button dismisses
         // first; both reach the same callback.
         imgBottomSheetClose?.setOnClickListener {
-            onSubmitClick.onCancelClick()
+            onSubmitClick?.onCancelClick()
             dismiss()
         }
         txtChangesCancel?.setOnClickListener {
             dismiss()
-            onSubmitClick.onCancelClick()
+            onSubmitClick?.onCancelClick()
         }
         // The sheet is dismissed before onSubmitClick runs, so the callback never finds it still
         // open.
         txtChangesSubmit?.setOnClickListener {
             dismiss()
-            onSubmitClick.onSubmitClick()
+            onSubmitClick?.onSubmitClick()
         }
     }
 

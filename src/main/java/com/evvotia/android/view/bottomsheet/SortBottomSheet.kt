@@ -3,14 +3,13 @@ package com.evvotia.android.view.bottomsheet
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import com.evvotia.android.database.entities.Sort
 import com.evvotia.android.interfaces.OnSubmitClickListener
 import com.evvotia.android.util.getRepository
 import com.evvotia.android.view.adapter.SortAdapter
 import com.evvotia.android.viewmodel.SortViewModel
 
-open class SortBottomSheet(title: String,onSubmitClick: OnSubmitClickListener): ListBaseBottomSheet(title,true), LifecycleObserver {
+open class SortBottomSheet(title: String = "",onSubmitClick: OnSubmitClickListener? = null): ListBaseBottomSheet(title,true), LifecycleObserver {
     var sorts: ArrayList<Sort> = arrayListOf()
 
     var onSubmitClick = onSubmitClick
@@ -32,6 +31,8 @@ open class SortBottomSheet(title: String,onSubmitClick: OnSubmitClickListener): 
         sortAdapter = SortAdapter(sorts,requireActivity())
         setAdapter(sortAdapter)
         setDataFromDatabase()
+        // A sheet the system recreated has lost its listener, so it closes.
+        if (onSubmitClick == null) dismiss()
     }
 
 
@@ -42,15 +43,13 @@ open class SortBottomSheet(title: String,onSubmitClick: OnSubmitClickListener): 
         // Only fires the callback when some sort is checked; the callback always receives null.
         selectedSortItem = getSelectedSort()
         if(selectedSortItem != null) {
-            onSubmitClick.onSubmitClick(null)
+            onSubmitClick?.onSubmitClick(null)
         }
     }
 
 
     fun setDataFromDatabase() {
-        // Observes on the host context's lifecycle, not this fragment's. The cast throws if that
-        // context is not a LifecycleOwner.
-        getRepository().getSorts().observe(this.context as LifecycleOwner,{
+        getRepository().getSorts().observe(viewLifecycleOwner,{
             if(it != null) {
                 sorts = it as ArrayList<Sort>
                 sortAdapter.notifyRecyclerView(sorts)

@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,8 +39,8 @@ import com.evvotia.android.viewmodel.StreamQualityViewModel
  * reports success. isDemo of true blocks the change; null or false allows it.
  */
 open class StreamQualityBottomSheet(
-    val onSelectQuality: OnSelectQuality,
-    val isDemo: Boolean?
+    val onSelectQuality: OnSelectQuality? = null,
+    val isDemo: Boolean? = null
 ) : BottomSheetDialogFragment(),
     LifecycleObserver {
 
@@ -88,7 +87,7 @@ open class StreamQualityBottomSheet(
         // Must run before the binding is given streamQualityViewModel, since that lateinit
         // property is set here.
         initViewModel()
-        binding.lifecycleOwner = activity as LifecycleOwner?
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.streamQualityViewModel = streamQualityViewModel
         return binding.root
     }
@@ -124,7 +123,8 @@ open class StreamQualityBottomSheet(
 
         onClick()
         dataObserver()
-
+        // A sheet the system recreated has lost its listener, so it closes.
+        if (onSelectQuality == null) dismiss()
 
     }
 
@@ -147,7 +147,7 @@ open class StreamQualityBottomSheet(
                 fragmentActivity.showLongCustomToast(resources.getString(R.string.impossible_select_stream_quality_for_demo))
                 dismiss()
             } else {
-                // qualityId is still 0 unless a list item has been tapped since the sheet opened.
+                // qualityId is the current quality's unless a list item has been tapped since.
                 streamQualityViewModel.changeStreamQuality(qualityId)
             }
 
@@ -157,7 +157,7 @@ open class StreamQualityBottomSheet(
             dismiss()
             // The close icon notifies onDismiss, but the empty-area tap and a successful save do
             // not.
-            onSelectQuality.onDismiss()
+            onSelectQuality?.onDismiss()
         }
         // Swallow touches so the list area does not close or drag the sheet
         nestedSelectQuality?.setOnTouchListener { v, event ->
@@ -172,17 +172,15 @@ open class StreamQualityBottomSheet(
 
     fun dataObserver() {
 
-        // Observers are tied to the activity, not this fragment, so they outlive a dismissed sheet
-        // and each new sheet adds another.
-        streamQualityViewModel.mutableLiveDataOnSuccess.observe(fragmentActivity) {
+        streamQualityViewModel.mutableLiveDataOnSuccess.observe(viewLifecycleOwner) {
             // The quality is persisted only after the view model succeeds, so a failed request
             // leaves the stored value unchanged.
             UserDataHandler().saveStreamQuality(it)
-            onSelectQuality.onStreamSelect(it)
+            onSelectQuality?.onStreamSelect(it)
             dismiss()
         }
 
-        streamQualityViewModel.mutableLiveDataLoader.observe(fragmentActivity) {
+        streamQualityViewModel.mutableLiveDataLoader.observe(viewLifecycleOwner) {
             setCenterAlphaLoaderVisibility(it, view)
         }
 
@@ -219,6 +217,7 @@ open class StreamQualityBottomSheet(
         recListBottomSheet?.adapter = streamQualityAdapter
 
         streamQualityAdapter.setDefaultQualityId(UserDataHandler().streamQuality)
+        qualityId = streamQualityAdapter.lastIdChecked ?: 0
 
 
     }

@@ -14,8 +14,8 @@ import com.evvotia.android.viewmodel.SubTitleFilterViewModel
  * Subtitle picker built on the list sheet; the last submitted choice is kept across instances.
  */
 open class SubTitleFilterBottomSheet(
-    title: String?,
-    var onSubmitClick: OnSubmitClickListener
+    title: String? = null,
+    var onSubmitClick: OnSubmitClickListener? = null
 ) : ListBaseBottomSheet(title, true),
     LifecycleObserver {
 
@@ -41,6 +41,8 @@ open class SubTitleFilterBottomSheet(
             requireActivity())
         setAdapter(subTitleFilterAdapter)
         setDataFromDatabase()
+        // A sheet the system recreated has lost its listener, so it closes.
+        if (onSubmitClick == null) dismiss()
     }
 
 
@@ -55,7 +57,7 @@ open class SubTitleFilterBottomSheet(
         // remembered subtitle.
         selectedSubtitle = getSelectedSubtitle()
         selectedSubtitle?.let {
-            onSubmitClick.onSubmitClick(it)
+            onSubmitClick?.onSubmitClick(it)
         }
     }
 

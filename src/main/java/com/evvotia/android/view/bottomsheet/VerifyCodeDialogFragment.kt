@@ -24,7 +24,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.evvotia.android.R
@@ -43,9 +42,9 @@ import com.wang.avi.AVLoadingIndicatorView
 /**
  * Bottom-sheet dialog for entering the code sent to phoneNumber. Constructor arguments are kept
  * only in fields, not in a Bundle, so they are lost if the system recreates the fragment through
- * the no-argument path.
+ * the no-argument path; such a dialog closes itself.
  */
-class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boolean) : DialogFragment(), LifecycleObserver {
+class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: Boolean = false) : DialogFragment(), LifecycleObserver {
 
     lateinit var binding: FragmentDialogVerifyCodeBinding
     lateinit var verifyCodeViewModel: VerifyCodeViewModel
@@ -73,9 +72,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
 
         initVerifyCodeViewModel()
 
-        // Bindings follow the activity lifecycle, not viewLifecycleOwner, so they outlive this
-        // fragment's view.
-        binding.lifecycleOwner = activity as LifecycleOwner?
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.verifyCodeViewModel = verifyCodeViewModel
 
         // Prevents touches outside the dialog or the default back handling from closing it. Back
@@ -112,6 +109,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String, val isFromSetting: Boole
         observerVerifyErrorMessage()
         initConnectionHandler(view)
         inputChangeListener()
+        if (phoneNumber.isEmpty()) dismiss()
     }
 
     private fun inputChangeListener() {

@@ -23,7 +23,7 @@ import com.evvotia.android.util.setCenterLoaderVisibility
  * Plan-expired dialog built on the base layout with no retry handler, so the button only dismisses
  * and opens the plans screen.
  */
-class EndingSubscriptionDialog(val showPlanExpiredDialog: ShowPlanExpiredDialog) :
+class EndingSubscriptionDialog(val showPlanExpiredDialog: ShowPlanExpiredDialog = ShowPlanExpiredDialog()) :
     BaseDialogFragment(null), LifecycleObserver {
     private var imgDialog: ImageView? = null
     private var txtDialogTitle: TextView? = null

@@ -20,9 +20,9 @@ import com.evvotia.android.view.bottomsheet.NewVersionChangesBottomSheet
 
 /**
  * The update item arrives through the constructor, not through arguments, so a fragment recreated
- * by the system has no way to get it back.
+ * by the system has no way to get it back and closes; the main screen asks for it again.
  */
-open class UpdateAppDialogFragment(val updateItem: UpdateItem?) : DialogFragment() , LifecycleObserver{
+open class UpdateAppDialogFragment(val updateItem: UpdateItem? = null) : DialogFragment() , LifecycleObserver{
 
 
     private var txtRemindingButton: TextView? = null
@@ -47,7 +47,7 @@ open class UpdateAppDialogFragment(val updateItem: UpdateItem?) : DialogFragment
         // Runs after onClick, so the listeners are already attached before force update hides the
         // close and remind controls.
         setDialogData(updateItem)
-
+        if (updateItem == null) dismiss()
     }
 
     private fun initViews() {
@@ -91,9 +91,9 @@ open class UpdateAppDialogFragment(val updateItem: UpdateItem?) : DialogFragment
 
         txtUpdateDialogChangesButton?.setOnClickListener {
             // The changes sheet receives the same update item, and this dialog closes once it is
-            // shown.
+            // shown unless the update is forced.
             NewVersionChangesBottomSheet(updateItem).show(requireActivity().supportFragmentManager ,"TAG")
-            dismiss()
+            if (updateItem?.isForceUpdate != true) dismiss()
         }
     }
 

@@ -16,10 +16,10 @@ import com.evvotia.android.R
 import com.evvotia.android.model.Upkeep
 
 /**
- * Upkeep is passed through the constructor, so it is lost if the system recreates the fragment; a
- * null upkeep leaves every text view showing its layout default.
+ * Upkeep is passed through the constructor, so it is lost if the system recreates the fragment,
+ * which then closes; the main screen asks for it again.
  */
-open class UpkeepDialogFragment(val upkeep: Upkeep?) : DialogFragment(), LifecycleObserver {
+open class UpkeepDialogFragment(val upkeep: Upkeep? = null) : DialogFragment(), LifecycleObserver {
     private var txtUpkeepDescription: TextView? = null
     private var txtUpkeepTitle: TextView? = null
     private var txtSubmitUpkeep: TextView? = null
@@ -33,6 +33,7 @@ open class UpkeepDialogFragment(val upkeep: Upkeep?) : DialogFragment(), Lifecyc
         onClick()
 
         setDialogData(upkeep)
+        if (upkeep == null) dismiss()
     }
 
     private fun initViews() {

@@ -11,7 +11,7 @@ import com.evvotia.android.R
  * The dialog button and its click handling come from BaseDialogFragment; this class only fills in
  * the image and texts.
  */
-class VpnDialog(override val retryDialogClickHandler: BaseDialogFragment.RetryDialogClickHandler) : BaseDialogFragment(retryDialogClickHandler), LifecycleObserver {
+class VpnDialog(override val retryDialogClickHandler: BaseDialogFragment.RetryDialogClickHandler? = null) : BaseDialogFragment(retryDialogClickHandler), LifecycleObserver {
     private var imgDialog: ImageView? = null
     private var txtDialogTitle: TextView? = null
     private var txtDialogDescription: TextView? = null
