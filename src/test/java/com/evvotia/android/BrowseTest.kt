@@ -8,7 +8,10 @@ import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.evvotia.android.database.entities.AgeRange
+import com.evvotia.android.util.getRepository
 import com.evvotia.android.view.activities.MainActivity
+import com.evvotia.android.view.bottomsheet.AgeFilterBottomSheet
 import com.evvotia.android.view.activities.PlanActivity
 import com.evvotia.android.view.fragments.BestSeriesAndMoviesFragment
 import com.evvotia.android.view.fragments.GenreFragment
@@ -172,5 +175,21 @@ class BrowseTest {
         assertEquals(listOf("Subtitles:", "Age:", "Genre:", "Sort Oldest"),
                 listOf(R.id.txt_filterSubtitle, R.id.txt_filterAge, R.id.txt_filterGenres, R.id.txt_filterSort).map { label(it) })
         assertEquals(View.GONE, deleteFilters.visibility)
+    }
+
+    @Test
+    fun aClosedAgeSheetNoLongerFollowsTheAgeList() {
+        Screen.openMain("09120000516")
+        Screen.clickText("All", last = true)
+        Screen.waitFor(BestSeriesAndMoviesFragment::class.java) { it.seriesAndMoviesGlobalItems.size == 5 }
+        Host.click(R.id.li_filterAges)
+        val sheet = { Host.shownDialogs().filterIsInstance<AgeFilterBottomSheet>().firstOrNull() }
+        assertTrue(Host.describe(), Host.runUntil(3_000) { sheet()?.ageFilterAdapter?.itemCount ?: 0 > 0 })
+        val closed = sheet()!!
+        val rows = closed.ageFilterAdapter.itemCount
+        Host.click(R.id.img_bottomsheetClose)
+        getRepository().insertAgeRanges(listOf(AgeRange(99, "Adults", "18")))
+        Host.runUntil(1_000) { false }
+        assertEquals(rows, closed.ageFilterAdapter.itemCount)
     }
 }
