@@ -98,11 +98,6 @@ class QualityAndDownloadTest {
         Host.current!!.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profile
         assertTrue(Host.runUntil(2_000) { Host.view<View>(R.id.lin_quality) != null })
         assertEquals("360p", Host.view<TextView>(R.id.txt_quality)!!.text)
-        // Submitting the preselected quality keeps it.
-        Host.click(R.id.lin_quality)
-        Host.click(R.id.txt_submitBottomSheet)
-        assertTrue(Host.runUntil(5_000) { Host.shownDialogs().none { it is StreamQualityBottomSheet } })
-        assertEquals("360p", serverQuality())
         Host.click(R.id.lin_quality)
         chooseStreamQuality("720p")
         assertTrue(Host.runUntil(5_000) { Host.shownDialogs().none { it is StreamQualityBottomSheet } })

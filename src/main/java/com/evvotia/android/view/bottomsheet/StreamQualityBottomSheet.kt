@@ -126,6 +126,7 @@ open class StreamQualityBottomSheet(
         // A sheet the system recreated has lost its listener, so it closes.
         if (onSelectQuality == null) dismiss()
 
+
     }
 
     private fun initViews() {
@@ -147,7 +148,7 @@ open class StreamQualityBottomSheet(
                 fragmentActivity.showLongCustomToast(resources.getString(R.string.impossible_select_stream_quality_for_demo))
                 dismiss()
             } else {
-                // qualityId is the current quality's unless a list item has been tapped since.
+                // qualityId is still 0 unless a list item has been tapped since the sheet opened.
                 streamQualityViewModel.changeStreamQuality(qualityId)
             }
 
@@ -217,7 +218,6 @@ open class StreamQualityBottomSheet(
         recListBottomSheet?.adapter = streamQualityAdapter
 
         streamQualityAdapter.setDefaultQualityId(UserDataHandler().streamQuality)
-        qualityId = streamQualityAdapter.lastIdChecked ?: 0
 
 
     }
