@@ -10,7 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.evvotia.android.database.entities.AgeRange
+import com.evvotia.android.util.getRepository
 import com.evvotia.android.view.activities.MainActivity
+import com.evvotia.android.view.bottomsheet.AgeFilterBottomSheet
 import com.evvotia.android.view.activities.PlanActivity
 import com.evvotia.android.view.fragments.BestSeriesAndMoviesFragment
 import com.evvotia.android.view.fragments.GenreFragment
@@ -225,5 +228,21 @@ class BrowseTest {
         val width = metrics.widthPixels - 20 * metrics.density
         assertEquals((width / 2.2f).toInt(), slider.layoutParams.height)
         assertEquals(width.toInt(), slider.getChildAt(0).findViewById<View>(R.id.ll_parent).layoutParams.width)
+    }
+
+    @Test
+    fun aClosedAgeSheetNoLongerFollowsTheAgeList() {
+        Screen.openMain("09120000904")
+        Screen.clickText("All", last = true)
+        Screen.waitFor(BestSeriesAndMoviesFragment::class.java) { it.seriesAndMoviesGlobalItems.size == 5 }
+        Host.click(R.id.li_filterAges)
+        val sheet = { Host.shownDialogs().filterIsInstance<AgeFilterBottomSheet>().firstOrNull() }
+        assertTrue(Host.describe(), Host.runUntil(3_000) { sheet()?.ageFilterAdapter?.itemCount ?: 0 > 0 })
+        val closed = sheet()!!
+        val rows = closed.ageFilterAdapter.itemCount
+        Host.click(R.id.img_bottomsheetClose)
+        getRepository().insertAgeRanges(listOf(AgeRange(99, "Adults", "18")))
+        Host.runUntil(1_000) { false }
+        assertEquals(rows, closed.ageFilterAdapter.itemCount)
     }
 }

@@ -119,6 +119,17 @@ class QualityAndDownloadTest {
     }
 
     @Test
+    fun thePlayersQualitySheetSurvivesARecreation() {
+        MediaPages.home("09120000536")
+        MediaPages.play(1)
+        Host.click(R.id.txt_quality)
+        assertTrue(Host.runUntil(2_000) { Host.shownDialogs().any { it is StreamQualityBottomSheet } })
+        Host.controllers.last().recreate()
+        // The restored sheet has lost its listener, so it closes.
+        assertTrue(Host.runUntil(2_000) { Host.shownDialogs().isEmpty() })
+    }
+
+    @Test
     fun aDemoInThePlayerCannotChangeTheQuality() {
         MediaPages.home("09120000535")
         val player = MediaPages.play(2)
