@@ -301,11 +301,12 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
     fun checkInternetConnection() {
         // This is a one-shot check 5000 ms later with empty ticks. Every buffering or idle
         // transition starts its own timer, so several can be pending at once; releasePlayer
-        // cancels them.
+        // cancels the pending ones.
         connectionTimers += object : CountDownTimer(internetConnectionTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
+                connectionTimers.remove(this)
                 // A null context cannot be checked, so the timer ends silently.
                 if (context == null) return
                 // Previews never report a lost connection.
