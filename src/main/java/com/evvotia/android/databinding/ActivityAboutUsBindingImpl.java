@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.viewmodel.AboutUsViewModel;
 
@@ -67,7 +68,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.aboutUsViewModel == variableId) {
             setAboutUsViewModel((AboutUsViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -91,7 +92,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         boolean variableSet = true;
         // Id 17 is the splashViewModel variable; any other id is reported as not handled by
         // returning false.
-        if (17 == variableId) {
+        if (BR.splashViewModel == variableId) {
             setSplashViewModel((com.evvotia.android.viewmodel.SplashViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.splashViewModel);
         super.requestRebind();
     }
 
@@ -124,13 +125,13 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     private boolean onChangeSplashViewModel(com.evvotia.android.viewmodel.SplashViewModel SplashViewModel, int fieldId) {
         // Field 0 means the whole object changed, while 2 means appVersion changed; any other
         // property is ignored and no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.appVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

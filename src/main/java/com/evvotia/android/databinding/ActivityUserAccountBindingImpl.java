@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -92,7 +93,7 @@ public class ActivityUserAccountBindingImpl extends ActivityUserAccountBinding {
         boolean variableSet = true;
         // Id 22 is userAccountViewModel; other ids return false so the caller knows the variable
         // does not belong to this layout.
-        if (22 == variableId) {
+        if (BR.userAccountViewModel == variableId) {
             setUserAccountViewModel((com.evvotia.android.viewmodel.UserAccountViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -88,7 +89,7 @@ public class DownloadQualityBottomSheetBindingImpl extends DownloadQualityBottom
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 18 is streamQualityViewModel; any other id returns false.
-        if (18 == variableId) {
+        if (BR.streamQualityViewModel == variableId) {
             setStreamQualityViewModel((com.evvotia.android.viewmodel.StreamQualityViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class DownloadQualityBottomSheetBindingImpl extends DownloadQualityBottom
     private boolean onChangeStreamQualityViewModel(com.evvotia.android.viewmodel.StreamQualityViewModel StreamQualityViewModel, int fieldId) {
         // Only a whole-object change with field id 0 sets the dirty bit; other property ids return
         // false and trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.viewmodel.BestSeriesAndMoviesViewModel;
 
@@ -116,7 +117,7 @@ public class FragmentBestSeriesAndMoviesBaseBindingImpl extends FragmentBestSeri
         boolean variableSet = true;
         // Variable id 3 is the only one accepted; any other id returns false so the caller knows
         // it was not set.
-        if (3 == variableId) {
+        if (BR.bestSeriesAndMoviesViewModel == variableId) {
             setBestSeriesAndMoviesViewModel((BestSeriesAndMoviesViewModel) variable);
         }
         else {

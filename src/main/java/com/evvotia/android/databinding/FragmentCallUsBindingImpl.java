@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.viewmodel.ContactUsViewModel;
 
@@ -74,7 +75,7 @@ public class FragmentCallUsBindingImpl extends FragmentCallUsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 4 is accepted; other ids leave the binding unchanged and return false.
-        if (4 == variableId) {
+        if (BR.contactUsViewModel == variableId) {
             setContactUsViewModel((ContactUsViewModel) variable);
         }
         else {

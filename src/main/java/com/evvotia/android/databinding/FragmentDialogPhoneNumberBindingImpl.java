@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.generated.callback.OnClickListener;
 import com.evvotia.android.viewmodel.PhoneNumberViewModel;
@@ -94,7 +95,7 @@ public class FragmentDialogPhoneNumberBindingImpl extends FragmentDialogPhoneNum
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.loginViewModel == variableId) {
             setLoginViewModel((PhoneNumberViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentDialogPhoneNumberBindingImpl extends FragmentDialogPhoneNum
             mDirtyFlags |= 0x1L;
         }
         // Variable id 10 matches the id accepted in setVariable.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.loginViewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class FragmentDialogPhoneNumberBindingImpl extends FragmentDialogPhoneNum
     private boolean onChangeLoginViewModel(PhoneNumberViewModel LoginViewModel, int fieldId) {
         // Field id 0 means the whole object changed; other fields mark nothing dirty and return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

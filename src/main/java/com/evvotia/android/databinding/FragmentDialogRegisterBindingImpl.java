@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.generated.callback.OnClickListener;
 import com.evvotia.android.viewmodel.RegisterViewModel;
@@ -80,7 +81,7 @@ public class FragmentDialogRegisterBindingImpl extends FragmentDialogRegisterBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.registerViewModel == variableId) {
             setRegisterViewModel((RegisterViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragmentDialogRegisterBindingImpl extends FragmentDialogRegisterBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.registerViewModel);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class FragmentDialogRegisterBindingImpl extends FragmentDialogRegisterBin
         return false;
     }
     private boolean onChangeRegisterViewModel(RegisterViewModel RegisterViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.generated.callback.OnClickListener;
 import com.evvotia.android.viewmodel.VerifyCodeViewModel;
@@ -88,7 +89,7 @@ public class FragmentDialogVerifyCodeBindingImpl extends FragmentDialogVerifyCod
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.verifyCodeViewModel == variableId) {
             setVerifyCodeViewModel((VerifyCodeViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class FragmentDialogVerifyCodeBindingImpl extends FragmentDialogVerifyCod
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.verifyCodeViewModel);
         super.requestRebind();
     }
 
@@ -119,19 +120,19 @@ public class FragmentDialogVerifyCodeBindingImpl extends FragmentDialogVerifyCod
     private boolean onChangeVerifyCodeViewModel(VerifyCodeViewModel VerifyCodeViewModel, int fieldId) {
         // Field 0 means the whole object changed, 24 is verifyCode and 21 is timerCount; other
         // properties are not shown.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.verifyCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.timerCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.viewmodel.GenreViewModel;
 
@@ -64,7 +65,7 @@ public class FragmentGenreBindingImpl extends FragmentGenreBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.genreViewModel == variableId) {
             setGenreViewModel((GenreViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -132,7 +133,7 @@ public class FragmentInvoiceBindingImpl extends FragmentInvoiceBinding {
         boolean variableSet = true;
         // 8 is the generated id for the invoiceViewModel variable; any other id is rejected with
         // false rather than an exception.
-        if (8 == variableId) {
+        if (BR.invoiceViewModel == variableId) {
             // A value of the wrong type throws ClassCastException here instead of being ignored.
             setInvoiceViewModel((com.evvotia.android.viewmodel.InvoiceViewModel) variable);
         }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -107,7 +108,7 @@ public class FragmentMovieBindingImpl extends FragmentMovieBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the generated id for movieViewModel; any other id returns false.
-        if (11 == variableId) {
+        if (BR.movieViewModel == variableId) {
             setMovieViewModel((com.evvotia.android.viewmodel.MovieViewModel) variable);
         }
         else {

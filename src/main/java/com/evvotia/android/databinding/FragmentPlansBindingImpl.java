@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.viewmodel.PlansViewModel;
 
@@ -101,7 +102,7 @@ public class FragmentPlansBindingImpl extends FragmentPlansBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.plansViewModel == variableId) {
             setPlansViewModel((PlansViewModel) variable);
         }
         else {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 import com.evvotia.android.exoplayer.utils.ExoPlayerRecyclerView;
 import com.evvotia.android.viewmodel.SeriesEpisodesViewModel;
@@ -90,7 +91,7 @@ public class FragmentSeriesEpisodesBindingImpl extends FragmentSeriesEpisodesBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.seriesEpisodesViewModel == variableId) {
             setSeriesEpisodesViewModel((SeriesEpisodesViewModel) variable);
         }
         else {

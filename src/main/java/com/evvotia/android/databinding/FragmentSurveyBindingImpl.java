@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 public class FragmentSurveyBindingImpl extends FragmentSurveyBinding {
@@ -82,7 +83,7 @@ public class FragmentSurveyBindingImpl extends FragmentSurveyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.surveyDialogViewModel == variableId) {
             setSurveyDialogViewModel((com.evvotia.android.viewmodel.SurveyDialogViewModel) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 public class GenreFilterBottomSheetBindingImpl extends GenreFilterBottomSheetBinding {
@@ -79,7 +80,7 @@ public class GenreFilterBottomSheetBindingImpl extends GenreFilterBottomSheetBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.genresFilterViewModel == variableId) {
             setGenresFilterViewModel((com.evvotia.android.viewmodel.GenresFilterViewModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class GenreFilterBottomSheetBindingImpl extends GenreFilterBottomSheetBin
         return false;
     }
     private boolean onChangeGenresFilterViewModel(com.evvotia.android.viewmodel.GenresFilterViewModel GenresFilterViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

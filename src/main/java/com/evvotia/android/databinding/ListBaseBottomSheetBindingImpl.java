@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 public class ListBaseBottomSheetBindingImpl extends ListBaseBottomSheetBinding {
@@ -69,7 +70,7 @@ public class ListBaseBottomSheetBindingImpl extends ListBaseBottomSheetBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.listBaseBottomSheetViewModel == variableId) {
             setListBaseBottomSheetViewModel((com.evvotia.android.viewmodel.ListBaseViewModel) variable);
         } else {
             variableSet = false;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 public class StreamQualityBottomSheetBindingImpl extends StreamQualityBottomSheetBinding {
@@ -72,7 +73,7 @@ public class StreamQualityBottomSheetBindingImpl extends StreamQualityBottomShee
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.streamQualityViewModel == variableId) {
             setStreamQualityViewModel((com.evvotia.android.viewmodel.StreamQualityViewModel) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class StreamQualityBottomSheetBindingImpl extends StreamQualityBottomShee
         return false;
     }
     private boolean onChangeStreamQualityViewModel(com.evvotia.android.viewmodel.StreamQualityViewModel StreamQualityViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

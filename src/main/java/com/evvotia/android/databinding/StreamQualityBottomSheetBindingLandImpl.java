@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -88,7 +89,7 @@ public class StreamQualityBottomSheetBindingLandImpl extends StreamQualityBottom
         boolean variableSet = true;
         // 18 is the generated id for streamQualityViewModel; any other id returns false so the
         // caller knows it was not applied.
-        if (18 == variableId) {
+        if (BR.streamQualityViewModel == variableId) {
             setStreamQualityViewModel((com.evvotia.android.viewmodel.StreamQualityViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class StreamQualityBottomSheetBindingLandImpl extends StreamQualityBottom
     private boolean onChangeStreamQualityViewModel(com.evvotia.android.viewmodel.StreamQualityViewModel StreamQualityViewModel, int fieldId) {
         // Only a whole-object change, field id 0, marks the view model dirty; other property ids
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

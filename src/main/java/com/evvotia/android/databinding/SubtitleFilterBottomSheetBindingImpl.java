@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvotia.android.BR;
 import com.evvotia.android.R;
 
 /**
@@ -89,7 +90,7 @@ public class SubtitleFilterBottomSheetBindingImpl extends SubtitleFilterBottomSh
         boolean variableSet = true;
     // 19 is the generated id for subTitleFilterViewModel; other ids are left unhandled and return
     // false.
-    if (19 == variableId) {
+    if (BR.subTitleFilterViewModel == variableId) {
       setSubTitleFilterViewModel((com.evvotia.android.viewmodel.SubTitleFilterViewModel) variable);
     }
     else {
