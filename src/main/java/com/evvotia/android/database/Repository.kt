@@ -234,12 +234,9 @@ class Repository(val appDatabase: AppDatabase) {
     }
 
 
-    /**
-     * The parameter name mentions genres, but the value is written as the contact-us checksum.
-     */
-    fun updateContactUsChecksum(newGenresChecksum: String) =
+    fun updateContactUsChecksum(contactUsChecksum: String) =
         CoroutineScope(Dispatchers.Main).launch {
-            checksumDao.updateContactUsChecksum(newGenresChecksum)
+            checksumDao.updateContactUsChecksum(contactUsChecksum)
         }
 
     fun updateTicketFilesChecksum(ticketFilesChecksum: String) =

@@ -52,8 +52,8 @@ interface ChecksumDao {
     @Query("UPDATE checksums SET plansChecksum = :newPlansChecksum")
     suspend fun updatePlansChecksum(newPlansChecksum: String) // Update the plans_checksum
 
-    @Query("UPDATE checksums SET contactUsChecksum = :newPlanSettingChecksum")
-    suspend fun updateContactUsChecksum(newPlanSettingChecksum: String) // Update the contact_us_checksum
+    @Query("UPDATE checksums SET contactUsChecksum = :newContactUsChecksum")
+    suspend fun updateContactUsChecksum(newContactUsChecksum: String) // Update the contact_us_checksum
 
     @Query("UPDATE checksums SET streamQualitiesChecksum = :newPlayQualitiesChecksum")
     suspend fun updatePlayQualitiesChecksum(newPlayQualitiesChecksum: String) // Update the play_qualities_checksum

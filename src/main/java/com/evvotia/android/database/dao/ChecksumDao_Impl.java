@@ -367,13 +367,13 @@ public final class ChecksumDao_Impl implements ChecksumDao {
   }
 
   @Override
-  public Object updateContactUsChecksum(final String newPlanSettingChecksum, final Continuation<? super Unit> continuation) {
+  public Object updateContactUsChecksum(final String newContactUsChecksum, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateContactUsChecksum.acquire();
         int _argIndex = 1;
-        _stmt.bindString(_argIndex, newPlanSettingChecksum);
+        _stmt.bindString(_argIndex, newContactUsChecksum);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();

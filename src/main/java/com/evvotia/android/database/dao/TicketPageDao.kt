@@ -18,7 +18,7 @@ interface TicketPageDao {
      * Delete the existing row first so that getTicketPage has only one row to return.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend  fun insertTicketPage(ageRanges: TicketPage)
+    suspend  fun insertTicketPage(ticketPage: TicketPage)
 
     @Query("DELETE FROM ticket_page")
    suspend  fun deleteAll() // Delete all rows from the TicketPage table

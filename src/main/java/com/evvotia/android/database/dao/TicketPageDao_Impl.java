@@ -91,13 +91,13 @@ public final class TicketPageDao_Impl implements TicketPageDao {
   }
 
   @Override
-  public Object insertTicketPage(final TicketPage ageRanges, final Continuation<? super Unit> continuation) {
+  public Object insertTicketPage(final TicketPage ticketPage, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfTicketPage.insert(ageRanges);
+          __insertionAdapterOfTicketPage.insert(ticketPage);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
