@@ -149,7 +149,7 @@ abstract class AppDatabase : RoomDatabase() {
             CacheHandler.deleteCache()
             // Each statement drops its table and then recreates it, so any rows stored before the
             // upgrade are lost; the cache is cleared first so it does not outlive that data.
-            dropTableHandler(sqLiteDatabase, CONTACT_US, TICKET_FILES, TICKET_PAGE,
+            recreateTables(sqLiteDatabase, CONTACT_US, TICKET_FILES, TICKET_PAGE,
                     PLAN_SETTING, SETTING, CHECKSUMS,
                     PLANS, AGES, GENRE, QUALITIES,
                    SORTS, BANNERS, PLAN_DISCOUNT_PROMOTION, ADVERTISE)
@@ -159,7 +159,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Statements run in the order given; none of these tables declares a foreign key, so the
          * order does not matter.
          */
-        fun dropTableHandler(sqLiteDatabase: SupportSQLiteDatabase, vararg tableCreateQuery: String) {
+        fun recreateTables(sqLiteDatabase: SupportSQLiteDatabase, vararg tableCreateQuery: String) {
             tableCreateQuery.forEach {
                 createTable(sqLiteDatabase, it)
             }
@@ -179,10 +179,10 @@ abstract class AppDatabase : RoomDatabase() {
                 sqlQuery: String
         ): String {
             val commandLookAfter = "if not exists `"
-            val streamGetCharBetween = "`"
+            val closingBacktick = "`"
             // The query is lowercased before matching, so the returned name is lowercase; SQLite
             // table names are case-insensitive, so the drop still hits tables like `contactUs`.
-            return JavaFunctions.getStringBetweenTwoChars(sqlQuery.lowercase(Locale.getDefault()), commandLookAfter, streamGetCharBetween)
+            return JavaFunctions.getStringBetweenTwoChars(sqlQuery.lowercase(Locale.getDefault()), commandLookAfter, closingBacktick)
         }
 
         fun createDatabase(context: Context) =
