@@ -54,9 +54,9 @@ data class EpisodesItem(
 
 		if (parcel.readInt() == 0) null else parcel.readInt() != 0,
 
-		if (parcel.readInt() == 0) null else parcel.readInt()!!,
+		if (parcel.readInt() == 0) null else parcel.readInt(),
 
-		if (parcel.readInt() == 0) null else parcel.readInt()!!,
+		if (parcel.readInt() == 0) null else parcel.readInt(),
 
 		parcel.readString(),
 
@@ -79,28 +79,28 @@ data class EpisodesItem(
 			parcel.writeInt(0)
 		} else {
 			parcel.writeInt(1)
-			parcel.writeInt(if (isDemo!!) 1 else 0)
+			parcel.writeInt(if (isDemo) 1 else 0)
 		}
 
 		if (hasSubtitle == null) {
 			parcel.writeInt(0)
 		} else {
 			parcel.writeInt(1)
-			parcel.writeInt(if (hasSubtitle!!) 1 else 0)
+			parcel.writeInt(if (hasSubtitle) 1 else 0)
 		}
 
 		if (id == null) {
 			parcel.writeInt(0)
 		} else {
 			parcel.writeInt(1)
-			parcel.writeInt(id!!)
+			parcel.writeInt(id)
 		}
 
 		if (seriesId == null) {
 			parcel.writeInt(0)
 		} else {
 			parcel.writeInt(1)
-			parcel.writeInt(seriesId!!)
+			parcel.writeInt(seriesId)
 		}
 
 		parcel.writeString(duration)
