@@ -99,7 +99,7 @@ class Constant {
         const val HORIZONTAL_SERIES = "horizontal_series"
         const val HORIZONTAL_MOVIES = "horizontal_movies"
         const val MIDDLE = "middle"
-        const val Top = "top"
+        const val TOP = "top"
         const val BOTTOM = "bottom"
         /**
          * Same value as EPISODE_TYPE; MOVIE_JSON likewise equals MOVIE and MOVIE_TYPE.
