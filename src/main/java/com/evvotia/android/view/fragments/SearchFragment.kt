@@ -27,6 +27,7 @@ import com.evvotia.android.interfaces.OnItemClickListener
 import com.evvotia.android.model.Header
 import com.evvotia.android.model.SeriesAndMoviesGlobalItem
 import com.evvotia.android.util.MyFragmentManager
+import com.evvotia.android.util.SearchInputHandler
 import com.evvotia.android.util.getTextFromStringXml
 import com.evvotia.android.util.loadersVisibility
 import com.evvotia.android.util.openFragmentWithSearchItemType
@@ -40,7 +41,6 @@ import com.evvotia.android.viewmodel.SearchViewModel
 
 import java.util.ArrayList
 
-import unnamed.SearchInputHandler
 
 class SearchFragment : Fragment() {
     var isEnded: Boolean = true

@@ -1,4 +1,4 @@
-package unnamed
+package com.evvotia.android.util
 
 import android.app.Activity
 import android.text.Editable
