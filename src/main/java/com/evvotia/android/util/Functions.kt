@@ -115,7 +115,7 @@ fun loadSvgImage(fragmentActivity: FragmentActivity?, imageView: ImageView?, url
 
 fun isErrorFrom400Or401(responseCode: Int): Boolean {
     val textError = responseCode.toString()
-    return textError == "401" || textError == "400"
+    return textError == Constant.ERROR_401 || textError == Constant.ERROR_400
 }
 
 fun isNetworkConnected(context: Context?): Boolean {
@@ -500,7 +500,7 @@ fun requestPermissionData(
     requestPermissionInterface: RequestPermissionInterface
 ) {
     when (requestCode) {
-        99 -> if (grantResults.isNotEmpty()) {
+        Constant.PERMISSION_REQUEST_CODE -> if (grantResults.isNotEmpty()) {
             val writePermissionGrant = grantResults[0] == PackageManager.PERMISSION_GRANTED
             if (writePermissionGrant) {
                 requestPermissionInterface.onRequestPermission()

@@ -7,6 +7,7 @@ import androidx.databinding.Bindable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.messaging.FirebaseMessaging
+import com.evvotia.android.BR
 import com.evvotia.android.R
 import com.evvotia.android.database.Repository
 import com.evvotia.android.database.entities.AgeRange
@@ -58,7 +59,7 @@ class SplashViewModel : BaseObservable() {
 
     fun setApplicationVersion() {
         appVersion = getAppVersion() + "  " + getTextFromStringXml(R.string.versionTitle)
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.appVersion)
     }
 
     private fun openAppProcess() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.evvotia.android.BR
 import com.evvotia.android.R
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.extensions.convertToEnglishDigits
 import com.evvotia.android.extensions.convertToPersianDigits
 import com.evvotia.android.extensions.showCustomToast
@@ -66,7 +67,7 @@ class VerifyCodeViewModel(val isFromSetting: Boolean) : BaseObservable()
         timerFinishedMutableLiveData.value = false
         // 120000 ms with 1000 ms ticks gives about 120 ticks, and the text counts down from 119 or
         // 120 seconds.
-        object : CountDownTimer(120000, 1000)
+        object : CountDownTimer(Constant.ResendCodeCount, 1000)
         {
             override fun onTick(millisUntilFinished: Long)
             {

@@ -1,6 +1,7 @@
 package com.evvotia.android.webservice
 
 import androidx.fragment.app.FragmentActivity
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.extensions.shortToast
 import com.evvotia.android.model.ApiResponse
 import com.evvotia.android.util.MyApplication
@@ -74,7 +75,7 @@ abstract class ApiCallback<T> : Callback<T> {
 
             // A 200 code here means the body was missing, was not an ApiResponse, or had done set
             // to false. The server did answer, so the error views are cleared.
-            if (response.code() != 200) {
+            if (response.code() != Constant.ERROR_200) {
                 visibleErrorViews(true)
             } else {
                 visibleErrorViews(false)
@@ -107,7 +108,7 @@ abstract class ApiCallback<T> : Callback<T> {
     open fun onRetryFinished(responseCode: String?) {
         // Once the retries run out, a 401 logs the user out if an activity is attached. Any other
         // code shows the error views.
-        if (responseCode == "401") {
+        if (responseCode == Constant.ERROR_401) {
             fragmentActivity?.run { logOut(this) }
         } else {
             visibleErrorViews(true)
