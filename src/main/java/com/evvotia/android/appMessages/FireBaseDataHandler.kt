@@ -33,7 +33,7 @@ class FireBaseDataHandler(val firebaseData: Intent?) : NotificationAndActionType
     init {
         // A null intent leaves every field null and dispatches nothing.
         if (firebaseData != null){
-            fragmentActivity = MyApplication.instance?.mainActivity as? FragmentActivity
+            fragmentActivity = MyApplication.instance?.mainActivity
             val firebaseType = firebaseData?.getStringExtra("type")
             // Read before handleSwitch, because notificationOnClickHandler branches on it during
             // dispatch.

@@ -1,7 +1,6 @@
 package com.evvotia.android.util
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.evvotia.android.model.Action
@@ -78,7 +77,7 @@ class ActionsHandler(
         // opens in place instead of stacking another plans screen.
         if (activity != null && plan != null) {
             if (activity is PlanActivity)
-                openInvoiceFragment(activity as AppCompatActivity, plan)
+                openInvoiceFragment(activity, plan)
             else openPlansActivity(activity, plan)
         }
     }
@@ -191,8 +190,8 @@ class ActionsHandler(
     private fun getShownMainFragmentChildFragmentManager(): FragmentManager? {
         // Navigation is skipped outside MainActivity or after it is destroyed, avoiding fragment
         // transactions on a dead activity.
-        val f = if (activity is MainActivity && !(activity as MainActivity).isDestroyed)
-            (activity as MainActivity).supportFragmentManager else null
+        val f = if (activity is MainActivity && !activity.isDestroyed)
+            activity.supportFragmentManager else null
         return f?.let { MyFragmentManager.getShownMainFragmentChildFragmentManager(it) }
     }
 }
