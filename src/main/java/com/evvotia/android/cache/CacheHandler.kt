@@ -41,10 +41,10 @@ abstract class CacheHandler<T> {
     }
 
     /**
-     * @param clazz the object read from the cache
+     * @param cachedObject the object read from the cache
      */
 
-    open fun onCachedObject(clazz: Any?) {
+    open fun onCachedObject(cachedObject: Any?) {
 
     }
 
@@ -104,22 +104,22 @@ abstract class CacheHandler<T> {
             return MyApplication.instance?.applicationContext
         }
 
-        fun deleteCacheIfExist(url: String) {
+        fun deleteCacheIfExist(urlMd5: String) {
             val context: Context = MyApplication.appContext!!
             try {
                 val internalStorageDir = context.filesDir
-                deleteFile(context, internalStorageDir, url)
+                deleteFile(context, internalStorageDir, urlMd5)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
         /**
-         * Only the url argument is used; the cache file is located by substring match, not by the
+         * Only the urlMd5 argument is used; the cache file is located by substring match, not by the
          * given directory.
          */
-        private fun deleteFile(context: Context, fileOrDirectory: File, url: String) {
-            val f = getRequestFile(url)
+        private fun deleteFile(context: Context, fileOrDirectory: File, urlMd5: String) {
+            val f = getRequestFile(urlMd5)
             f?.delete()
         }
 
@@ -136,11 +136,11 @@ abstract class CacheHandler<T> {
             // Zero-length and over-Int files both yield "", same as a failed read.
             if (length < 1 || length > Int.MAX_VALUE) return content
             try {
-                FileReader(file).use { `in` ->
+                FileReader(file).use { reader ->
                     val chars = CharArray(length.toInt())
                     // A single read may return fewer chars than requested; for an empty stream it
                     // returns -1, which makes String throw and is swallowed below.
-                    val read = `in`.read(chars)
+                    val read = reader.read(chars)
                     content = String(chars, 0, read)
                 }
             } catch (e: Exception) {
@@ -149,13 +149,13 @@ abstract class CacheHandler<T> {
             return content
         }
 
-        private fun getRequestFile(url: String): File? {
+        private fun getRequestFile(urlMd5: String): File? {
             val files = allCacheFiles
             if (files != null) {
                 for (i in files.indices) {
                     // Substring match on the full path: the first file whose path contains the
                     // hash wins.
-                    if (files[i].toString().contains(url)) {
+                    if (files[i].toString().contains(urlMd5)) {
                         return files[i]
                     }
                 }

@@ -56,10 +56,10 @@ class SearchViewModel {
             // Cached results are appended before the network call, so the list may hold rows the
             // server has not confirmed yet.
             object : CacheHandler<GlobalSeriesOrMovieListResponse>() {
-                override fun onCachedObject(obj: Any?) {
+                override fun onCachedObject(cachedObject: Any?) {
                     isHasLoader = false
                     hasLazyLoad = false
-                    val response = obj as GlobalSeriesOrMovieListResponse
+                    val response = cachedObject as GlobalSeriesOrMovieListResponse
 
                     setData(response)
                 }

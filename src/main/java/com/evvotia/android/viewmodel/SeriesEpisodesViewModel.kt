@@ -38,10 +38,10 @@ class SeriesEpisodesViewModel {
         val call = ApiClient.api?.getSeriesEpisodes(seriesId)
 
         object : CacheHandler<GetSeriesEpisodesResponse>() {
-            override fun onCachedObject(obj: Any?) {
+            override fun onCachedObject(cachedObject: Any?) {
                 isHasLoader = false
                 isCashEmpty = false
-                val response = obj as GetSeriesEpisodesResponse?
+                val response = cachedObject as GetSeriesEpisodesResponse?
                 onSuccessMutableLiveData.value = response
             }
             // With no cache, a failure event is sent at once so the screen can show its empty
