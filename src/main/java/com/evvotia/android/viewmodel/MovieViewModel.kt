@@ -28,8 +28,8 @@ class MovieViewModel {
      * Cached data, if any, is published before the network call; the network result replaces it
      * only when CacheHandler.isCacheInvalid reports a difference.
      */
-    fun moviePageHandler(_isHasLoader: Boolean , movieId:String) {
-        this.isHasLoader = _isHasLoader
+    fun moviePageHandler(hasLoader: Boolean , movieId:String) {
+        this.isHasLoader = hasLoader
         // Cleared so an empty cache seen before the response doesn't report the previous request's
         // failure.
         isRequestFail = false
@@ -43,8 +43,7 @@ class MovieViewModel {
                 // mutableLiveDataForLoaders and the cached page stays visible.
                 isHasLoader = false
                 isCashEmpty = false
-                val uwitterData: MoviePageResponse? = cachedObject as MoviePageResponse?
-                onSuccessMutableLiveData.value=uwitterData
+                onSuccessMutableLiveData.value=cachedObject as MoviePageResponse?
 
             }
 
