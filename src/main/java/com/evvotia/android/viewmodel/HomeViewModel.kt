@@ -29,7 +29,7 @@ class HomeViewModel {
     var mutableLiveDataIsFailedConnectionModel= MutableLiveData<FailedConnectionModel>()
     var onSuccessMutableLiveData= MutableLiveData<GetHomeDataResponse>()
 
-    fun homDataHandler(hasLoader:Boolean) {
+    fun homeDataHandler(hasLoader:Boolean) {
         isHasLoader=hasLoader
         // Cleared on every call so a retry starts from a fresh state.
         isRequestFail=false

@@ -83,7 +83,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
         setupRecyclerView(view.context)
         // Runs after setupRecyclerView so homeParentAdapter exists before any data reaches the
         // success observer.
-        homeViewModel.homDataHandler(true)
+        homeViewModel.homeDataHandler(true)
         setViewsVisibilityForForeignUser()
         setUserDetails()
         onClick()
@@ -201,7 +201,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
 
     fun onClick() {
         swipeRefresh?.setOnRefreshListener {
-            // Refresh reuses the view model's stored call rather than the initial homDataHandler
+            // Refresh reuses the view model's stored call rather than the initial homeDataHandler
             // path.
             homeViewModel.getHomeData(homeViewModel.getCall())
         }
