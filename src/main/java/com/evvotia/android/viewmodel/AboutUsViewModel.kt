@@ -28,7 +28,7 @@ class AboutUsViewModel {
 
     var isHasLoader = false
     var isRequestFail = false
-    var isCashEmpty = false
+    var isCacheEmpty = false
 
     lateinit var activity: FragmentActivity
 
@@ -46,14 +46,14 @@ class AboutUsViewModel {
         object :
             CacheHandler<GetAboutUsResponse>() {
             override fun onCacheIsEmpty() {
-                isCashEmpty = true
-                // Empty cache reports isCashEmpty true with no failure yet, before the request
+                isCacheEmpty = true
+                // Empty cache reports isCacheEmpty true with no failure yet, before the request
                 // finishes.
                 failedConnectionEvent(false)
             }
 
             override fun onCachedObject(cachedObject: Any?) {
-                isCashEmpty = false
+                isCacheEmpty = false
 
                 // Once cached data is shown, the request runs without a loader.
                 isHasLoader = false
@@ -112,13 +112,13 @@ class AboutUsViewModel {
     }
 
     /**
-     * Pairs the failure flag with isCashEmpty so observers can tell "no data at all" from "stale
+     * Pairs the failure flag with isCacheEmpty so observers can tell "no data at all" from "stale
      * data shown".
      */
     fun failedConnectionEvent(isFailed: Boolean) {
 
         val failedConnectionModel = FailedConnectionModel(
-            isCashEmpty, isFailed
+            isCacheEmpty, isFailed
         )
 
         mutableLiveDataIsFailedConnectionModel.value = failedConnectionModel

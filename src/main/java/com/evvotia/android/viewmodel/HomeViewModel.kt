@@ -20,7 +20,7 @@ class HomeViewModel {
      * Set when the cache had nothing, so failure events can tell the screen whether any content is
      * shown at all.
      */
-    var isCashEmpty: Boolean= false
+    var isCacheEmpty: Boolean= false
     var isRequestFail: Boolean= false
 
     lateinit var fragmentActivity: FragmentActivity
@@ -40,14 +40,14 @@ class HomeViewModel {
                 override fun onCachedObject(cachedObject: Any?) {
                     // A cache hit means content is on screen, so a later network failure need not
                     // show an empty error page.
-                    isCashEmpty=false
+                    isCacheEmpty=false
                     isHasLoader=false
                     onSuccessMutableLiveData.value=
                         cachedObject as GetHomeDataResponse?
                 }
 
                 override fun onCacheIsEmpty() {
-                    isCashEmpty=true
+                    isCacheEmpty=true
                     // Reports an empty cache right away, with isFailed false, before the network
                     // result is known.
                     failedConnectionEvent(false)
@@ -124,7 +124,7 @@ class HomeViewModel {
     fun failedConnectionEvent(isFailed:Boolean){
         // Pairs the cache state with the request outcome, e.g. empty cache plus failure, or cached
         // data plus failure.
-        val failedConnectionModel= FailedConnectionModel(isCashEmpty,isFailed)
+        val failedConnectionModel= FailedConnectionModel(isCacheEmpty,isFailed)
         mutableLiveDataIsFailedConnectionModel.value=failedConnectionModel
     }
 }

@@ -19,7 +19,7 @@ class MovieViewModel {
     var mutableLiveDataForLoaders = MutableLiveData<Boolean>()
     var isHasLoader = false
     var isRequestFail = false
-    var isCashEmpty = false
+    var isCacheEmpty = false
     var onSuccessMutableLiveData = MutableLiveData<MoviePageResponse>()
     var mutableLiveDataIsFailedConnectionModel = MutableLiveData<FailedConnectionModel>()
 
@@ -42,7 +42,7 @@ class MovieViewModel {
                 // A cache hit turns the loader off, so getMoviePage publishes false to
                 // mutableLiveDataForLoaders and the cached page stays visible.
                 isHasLoader = false
-                isCashEmpty = false
+                isCacheEmpty = false
                 onSuccessMutableLiveData.value=cachedObject as MoviePageResponse?
 
             }
@@ -50,7 +50,7 @@ class MovieViewModel {
             override fun onCacheIsEmpty() {
                 // Raised before the request finishes, so observers get FailedConnectionModel(true,
                 // false) early; onRespondAction publishes again with the real outcome.
-                isCashEmpty = true
+                isCacheEmpty = true
                 failedConnectionEvent()
 
             }
@@ -104,7 +104,7 @@ class MovieViewModel {
         failedConnectionEvent()
     }
     fun failedConnectionEvent( ) {
-        val failedConnectionModel = FailedConnectionModel(isCashEmpty,isRequestFail)
+        val failedConnectionModel = FailedConnectionModel(isCacheEmpty,isRequestFail)
         mutableLiveDataIsFailedConnectionModel.value=failedConnectionModel
 
     }

@@ -22,7 +22,7 @@ class SeriesEpisodesViewModel {
 
     var isHasLoader: Boolean = false
 
-    var isCashEmpty: Boolean = false
+    var isCacheEmpty: Boolean = false
     var isRequestFailed: Boolean = false
 
 
@@ -40,14 +40,14 @@ class SeriesEpisodesViewModel {
         object : CacheHandler<GetSeriesEpisodesResponse>() {
             override fun onCachedObject(cachedObject: Any?) {
                 isHasLoader = false
-                isCashEmpty = false
+                isCacheEmpty = false
                 val response = cachedObject as GetSeriesEpisodesResponse?
                 onSuccessMutableLiveData.value = response
             }
             // With no cache, a failure event is sent at once so the screen can show its empty
             // state before the network answers.
             override fun onCacheIsEmpty() {
-                isCashEmpty = true
+                isCacheEmpty = true
                 failedConnectionEvent()
             }
         }.setCacheDataHandler(call?.request()?.url().toString(), GetSeriesEpisodesResponse::class.java)
@@ -112,7 +112,7 @@ class SeriesEpisodesViewModel {
     fun failedConnectionEvent() {
         // Carries both flags, so the screen can tell a failed request with cached data apart from
         // one with nothing to show.
-        val failedConnectionModel = FailedConnectionModel(isCashEmpty,isRequestFailed)
+        val failedConnectionModel = FailedConnectionModel(isCacheEmpty,isRequestFailed)
         mutableLiveDataIsFailedConnectionModel.setValue(failedConnectionModel)
     }
 }
