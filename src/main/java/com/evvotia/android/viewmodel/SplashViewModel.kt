@@ -262,7 +262,7 @@ class SplashViewModel : BaseObservable() {
                     val planSetting: PlanSetting? = initializeRequestResponse?.data?.planSetting
                     val sorts: List<Sort>? = initializeRequestResponse?.data?.sorts
                     val banners: List<Banner>? = initializeRequestResponse?.data?.banners
-                    val plan_discount_promotion: PlanDiscountPromotion? =
+                    val planDiscountPromotion: PlanDiscountPromotion? =
                         initializeRequestResponse?.data?.plan_discount_promotion
                     val ticketPage: TicketPage? = initializeRequestResponse?.data?.ticketPage
                     val ticketFiles: TicketFiles? = initializeRequestResponse?.data?.ticketFiles
@@ -284,7 +284,7 @@ class SplashViewModel : BaseObservable() {
                     upsertPlanBannersInDb(banners, checksums)
                     // Unlike the others, the discount promotion is always deleted and re-inserted,
                     // even when the response holds none.
-                    upsertPLanDiscountInDb(plan_discount_promotion)
+                    upsertPlanDiscountInDb(planDiscountPromotion)
                     upsertTicketPageInDb(ticketPage, checksums)
                     upsertTicketFilesInDb(ticketFiles, checksums)
                     // Advertises have no checksum. They are replaced whenever the response carries
@@ -320,17 +320,17 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
     **           we save it in db for next update check*/
-    fun upsertTicketFilesInDb(ticketFiles: TicketFiles?, checksumsFromDb: Checksums?) {
+    fun upsertTicketFilesInDb(ticketFiles: TicketFiles?, serverChecksums: Checksums?) {
         if (ticketFiles != null) {
             // The table is cleared and refilled as a whole, so entries the server dropped do not
             // linger. The checksum is written only after the new data is in.
             mRepository.deleteTicketFiles()
             mRepository.insertTicketFiles(ticketFiles)
             // A null checksums object or a null field leaves the stored checksum as it was.
-            if (checksumsFromDb != null) {
-                checksumsFromDb.ticketFilesChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.ticketFilesChecksum?.let {
                     mRepository.updateTicketFilesChecksum(
                         it
                     )
@@ -339,14 +339,14 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
     **           we save it in db for next update check*/
-    fun upsertTicketPageInDb(ticketPage: TicketPage?, checksumsFromDb: Checksums?) {
+    fun upsertTicketPageInDb(ticketPage: TicketPage?, serverChecksums: Checksums?) {
         if (ticketPage != null) {
             mRepository.deleteTicketPage()
             mRepository.insertTicketPage(ticketPage)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.ticketPageChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.ticketPageChecksum?.let {
                     mRepository.updateTicketPageChecksum(
                         it
                     )
@@ -380,16 +380,16 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertContactUsesInDb(contactUses: List<ContactUs>?, checksumsFromDb: Checksums?) {
+    fun upsertContactUsesInDb(contactUses: List<ContactUs>?, serverChecksums: Checksums?) {
         // An empty list still clears and refills the table, leaving it empty; only null leaves it
         // untouched.
         if (contactUses != null) {
             mRepository.deleteContactUsList()
             mRepository.insertContactUsList(contactUses)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.contactUsChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.contactUsChecksum?.let {
                     mRepository.updateContactUsChecksum(
                         it
                     )
@@ -398,14 +398,14 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertSettingInDb(setting: Settings?, checksumsFromDb: Checksums?) {
+    fun upsertSettingInDb(setting: Settings?, serverChecksums: Checksums?) {
         if (setting != null) {
             mRepository.deleteSetting()
             mRepository.insertSetting(setting)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.settingsChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.settingsChecksum?.let {
                     mRepository.updateSettingChecksum(
                         it
                     )
@@ -414,14 +414,14 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertPlanSettingInDb(plansSetting: PlanSetting?, checksumsFromDb: Checksums?) {
+    fun upsertPlanSettingInDb(plansSetting: PlanSetting?, serverChecksums: Checksums?) {
         if (plansSetting != null) {
             mRepository.deletePlansSetting()
             mRepository.insertPlanSetting(plansSetting)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.planSettingsChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.planSettingsChecksum?.let {
                     mRepository.updatePlanSettingChecksum(
                         it
                     )
@@ -430,28 +430,28 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertPlansInDb(plans: List<Plan>?, checksumsFromDb: Checksums?) {
+    fun upsertPlansInDb(plans: List<Plan>?, serverChecksums: Checksums?) {
         if (plans != null) {
             mRepository.deletePlans()
             mRepository.insertPlans(plans)
-            if (checksumsFromDb != null) {
+            if (serverChecksums != null) {
                 // The checksum is only updated when plans were received, so a checksum never moves
                 // ahead of its data.
-                checksumsFromDb.plansChecksum?.let { mRepository.updatePlansChecksum(it) }
+                serverChecksums.plansChecksum?.let { mRepository.updatePlansChecksum(it) }
             }
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertGenresInDb(genres: List<GenreItem>?, checksumsFromDb: Checksums?) {
+    fun upsertGenresInDb(genres: List<GenreItem>?, serverChecksums: Checksums?) {
         if (genres != null) {
             mRepository.deleteGenres()
             mRepository.insertGenres(genres)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.genresChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.genresChecksum?.let {
                     mRepository.updateGenresChecksum(
                         it
                     )
@@ -460,14 +460,14 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertAgeRangesInDb(ageRanges: List<AgeRange>?, checksumsFromDb: Checksums?) {
+    fun upsertAgeRangesInDb(ageRanges: List<AgeRange>?, serverChecksums: Checksums?) {
         if (ageRanges != null) {
             mRepository.deleteAgeRanges()
             mRepository.insertAgeRanges(ageRanges)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.ageRangesChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.ageRangesChecksum?.let {
                     mRepository.updateAgeRangeChecksum(
                         it
                     )
@@ -476,14 +476,14 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertQualitiesInDb(qualities: List<Quality>?, checksumsFromDb: Checksums?) {
+    fun upsertQualitiesInDb(qualities: List<Quality>?, serverChecksums: Checksums?) {
         if (qualities != null) {
             mRepository.deleteQualities()
             mRepository.insertQualities(qualities)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.streamQualitiesChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.streamQualitiesChecksum?.let {
                     mRepository.updatePlayQualitiesChecksum(
                         it
                     )
@@ -492,26 +492,26 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertSortsInDb(sorts: List<Sort>?, checksumsFromDb: Checksums?) {
+    fun upsertSortsInDb(sorts: List<Sort>?, serverChecksums: Checksums?) {
         if (sorts != null) {
             mRepository.deleteSorts()
             mRepository.insertSorts(sorts)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.sortsChecksum?.let { mRepository.updateSortsChecksum(it) }
+            if (serverChecksums != null) {
+                serverChecksums.sortsChecksum?.let { mRepository.updateSortsChecksum(it) }
             }
         }
     }
 
-    /*checksumsFromDb: checksums that server send in response
+    /*serverChecksums: checksums that server send in response
      *           we save it in db for next update check*/
-    fun upsertPlanBannersInDb(banners: List<Banner>?, checksumsFromDb: Checksums?) {
+    fun upsertPlanBannersInDb(banners: List<Banner>?, serverChecksums: Checksums?) {
         if (banners != null) {
             mRepository.deleteBanners()
             mRepository.insertBanners(banners)
-            if (checksumsFromDb != null) {
-                checksumsFromDb.planBannersChecksum?.let {
+            if (serverChecksums != null) {
+                serverChecksums.planBannersChecksum?.let {
                     mRepository.updateBannersChecksum(
                         it
                     )
@@ -520,7 +520,7 @@ class SplashViewModel : BaseObservable() {
         }
     }
 
-    fun upsertPLanDiscountInDb(planDiscountPromotion: PlanDiscountPromotion?) {
+    fun upsertPlanDiscountInDb(planDiscountPromotion: PlanDiscountPromotion?) {
         // Delete runs first, so a null promotion leaves no discount stored.
         mRepository.deletePlanDiscount()
         mRepository.insertPlanDiscount(planDiscountPromotion)
