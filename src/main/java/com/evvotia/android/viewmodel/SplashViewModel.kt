@@ -73,7 +73,7 @@ class SplashViewModel : BaseObservable() {
         callInitializeRequest()
     }
 
-    private fun getFirebaseTokenAndDoOperation(operation: MyOperation) {
+    private fun getFirebaseTokenAndDoOperation(operation: FirebaseTokenOperation) {
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
@@ -529,7 +529,7 @@ class SplashViewModel : BaseObservable() {
     /**
      * Declared as a fun interface so openAppProcess can pass a lambda.
      */
-    fun interface MyOperation {
+    fun interface FirebaseTokenOperation {
         fun run(firebaseToken: String)
     }
 }
