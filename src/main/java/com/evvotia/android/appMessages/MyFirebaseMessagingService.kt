@@ -37,8 +37,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 override fun onStart(placeholder: Drawable?) {}
 
                                 override fun onSuccess(result: Drawable) {
-                                    val image = result.toBitmap()
-                                    processFirebaseData(intent, image)
+                                    val bitmap = result.toBitmap()
+                                    processFirebaseData(intent, bitmap)
                                 }
 
                                 override fun onError(error: Drawable?) {

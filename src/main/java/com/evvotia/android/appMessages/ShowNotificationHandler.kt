@@ -57,7 +57,7 @@ class ShowNotificationHandler(private val context: Context) {
         }
 
     private fun outAppNotification(firebaseIntent: Intent, pendingIntent: PendingIntent, resource: Bitmap?) {
-        val requestCode = getRandomRequestCode()
+        val requestCode = getTimeBasedRequestCode()
         val notificationChannelId = context.getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = getNotificationBuilder(firebaseIntent,pendingIntent,notificationChannelId,resource)
@@ -82,7 +82,7 @@ class ShowNotificationHandler(private val context: Context) {
      * Truncates the millisecond clock to Int. IDs repeat only when two calls land in the same
      * millisecond, which would replace a notification or a pending intent.
      */
-    private fun getRandomRequestCode() = System.currentTimeMillis().toInt()
+    private fun getTimeBasedRequestCode() = System.currentTimeMillis().toInt()
 
     private fun getNotificationBuilder(
         firebaseIntent: Intent,
@@ -103,7 +103,7 @@ class ShowNotificationHandler(private val context: Context) {
         }
     }
     private fun inAppNotification(firebaseIntent: Intent, resource: Bitmap?) {
-        val requestCode = getRandomRequestCode()
+        val requestCode = getTimeBasedRequestCode()
         val notificationManager: NotificationManager =
             (MyApplication.instance?.mainActivity!!.getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
         val notificationBuilder = getNotificationBuilder(firebaseIntent,getIntentOfNotification(firebaseIntent),"channel-01",resource)
@@ -122,7 +122,7 @@ class ShowNotificationHandler(private val context: Context) {
     private fun getPendingIntent(intent: Intent): PendingIntent =
         PendingIntent.getActivity(
             context,
-            getRandomRequestCode(), intent,
+            getTimeBasedRequestCode(), intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 }
