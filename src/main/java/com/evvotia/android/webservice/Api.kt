@@ -143,7 +143,7 @@ interface Api {
      * The Int parameter is sent under the query name ticket_code.
      */
     @GET("showTicket")
-    fun showTicket(@Query("ticket_code") offset: Int): Call<ApiResponse<ShowTicketResponse>>
+    fun showTicket(@Query("ticket_code") ticketCode: Int): Call<ApiResponse<ShowTicketResponse>>
 
     @FormUrlEncoded
     @POST("addTicket")
@@ -158,7 +158,7 @@ interface Api {
     @POST("addTicketReply")
     fun addTicketReply(
         @Field("description") description: String,
-        @Field("ticket_id") categoryFaqId: Int
+        @Field("ticket_id") ticketId: Int
     ): Call<ApiResponse<AddTicketReplyResponse>>
 
     /**
