@@ -18,7 +18,7 @@ import kotlin.jvm.JvmStatic
 
 class MyFragmentManager {
     var fragments: ArrayList<Fragment?>? = null
-    fun setFragments1(fragments: ArrayList<Fragment?>?) {
+    fun setMainFragments(fragments: ArrayList<Fragment?>?) {
         this.fragments = fragments
     }
 
@@ -27,7 +27,7 @@ class MyFragmentManager {
         navPosition: Int,
         fm: FragmentManager
     ) {
-        // navPosition must be a valid index into fragments, and setFragments1 must have been
+        // navPosition must be a valid index into fragments, and setMainFragments must have been
         // called first.
         var fragment = fragments!![navPosition]
         var existFragment = fm.findFragmentByTag(tag)

@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity() {
         // The fragment list must be handed over before the navigation listener is set, because
         // selecting the home item right after can already load a fragment.
         myFragmentManager = MyFragmentManager.getInstance()
-        myFragmentManager?.setFragments1(fragments)
+        myFragmentManager?.setMainFragments(fragments)
 
         initView()
         bottomNavigationHandler()
