@@ -90,7 +90,7 @@ class ConnectionHandler(val view: View?, val context: Context) {
      * The network error text stays hidden here so the server and network error messages never show
      * together.
      */
-    fun showServerErrorViews() = with(Unit) {
+    fun showServerErrorViews() {
         liServerError?.visibility = View.VISIBLE
         txtErrorConnection?.visibility = View.GONE
     }
@@ -123,7 +123,7 @@ class ConnectionHandler(val view: View?, val context: Context) {
      * The server error is cleared on every connectivity change, so a stale server error never
      * outlives a network transition.
      */
-    fun setInternetConnected() = with(Unit) {
+    fun setInternetConnected() {
         goneServerError()
         hideNetworkErrorViews()
     }
@@ -132,17 +132,17 @@ class ConnectionHandler(val view: View?, val context: Context) {
         liServerError?.visibilityState(false, false)
     }
 
-    fun hideNetworkErrorViews() = with(Unit) {
+    fun hideNetworkErrorViews() {
         frmConnectingContainer?.visibilityState(false, false)
         txtErrorConnection?.visibilityState(false, false)
     }
 
-    fun setInternetDisconnected() = with(Unit) {
+    fun setInternetDisconnected() {
         goneServerError()
         showNetworkErrorViews()
     }
 
-    fun showNetworkErrorViews() = with(Unit) {
+    fun showNetworkErrorViews() {
         frmConnectingContainer?.visibilityState(true, false)
         txtErrorConnection?.visibilityState(true, false)
     }
