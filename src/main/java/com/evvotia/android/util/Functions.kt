@@ -1031,18 +1031,12 @@ fun addMediaToList(item: Any, isDemo: Boolean?): ArrayList<MediaModel> {
     when (item) {
         is Movie -> {
             item.run {
-                val title = faTitle
-                val enTitle = this.enTitle
-                val image = this.image
-                val isDemo = this.isDemo
-                val videos = this.videos
-                val duration = this.duration
                 arrayList.add(
                     MediaModel(
-                        faTitle = title,
+                        faTitle = faTitle,
                         enTitle = enTitle,
                         image = image,
-                        isDemo = isDemo,
+                        isDemo = this.isDemo,
                         videos = videos,
                         duration = duration
                     )
@@ -1051,19 +1045,13 @@ fun addMediaToList(item: Any, isDemo: Boolean?): ArrayList<MediaModel> {
         }
         is EpisodesItem -> {
             item.run {
-                val title = faTitle
-                val enTitle = this.enTitle
-                val image = this.image
-                val isDemo = this.isDemo
-                val videos = video
-                val duration = this.duration
                 arrayList.add(
                     MediaModel(
-                        faTitle = title,
+                        faTitle = faTitle,
                         enTitle = enTitle,
                         image = image,
-                        isDemo = isDemo,
-                        videos = videos,
+                        isDemo = this.isDemo,
+                        videos = video,
                         duration = duration
                     )
                 )
