@@ -17,28 +17,28 @@ fun getPathWithQuality(isPreview: Boolean, isDemo: Boolean?, quality: String, vi
  * match, the last one in the list wins.
  */
 private fun getVideoQuality(isPreview: Boolean, isDemo: Boolean?, quality: String, videoItems: List<VideoItem>): String? {
-    var serialUrl: String? = null
+    var videoUrl: String? = null
     for (item in videoItems) {
         when {
             isPreview -> {
                 if (item?.quality == "preview")
-                    serialUrl = item.file
+                    videoUrl = item.file
             }
             isDemo == true -> {
                 if (item?.quality == "demo")
-                    serialUrl = item.file
+                    videoUrl = item.file
                 else if (item?.quality == "advertise")
-                    serialUrl = item.file
+                    videoUrl = item.file
             }
             else -> {
                 if (item?.quality == quality)
-                    serialUrl = item.file
+                    videoUrl = item.file
             }
         }
 
     }
 
-    return serialUrl
+    return videoUrl
 }
 fun getAvailableVideoQuality(isPreview: Boolean, isDemo: Boolean?, videoItems: List<VideoItem>):String?{
     val videoUrl360 = getVideoQuality(isPreview,isDemo,"360p",videoItems)
