@@ -322,12 +322,12 @@ fun getAppVersionText(context: Context): String {
     return "${context.getString(R.string.versionTitle)} ${getAppVersion()}"
 }
 
-fun showKeyboard(ettext: EditText?, activity: Activity?) {
-    ettext?.requestFocus()
-    ettext?.postDelayed({
+fun showKeyboard(editText: EditText?, activity: Activity?) {
+    editText?.requestFocus()
+    editText?.postDelayed({
         val keyboard =
             activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        keyboard.showSoftInput(ettext, 0)
+        keyboard.showSoftInput(editText, 0)
     }, 100)
 }
 
@@ -479,10 +479,10 @@ fun downloadVideo(videoItem: VideoItem?, activity: Activity?) {
     // Validation check internet connection if check internet connection was true so base code confirmed.
     if (isNetworkConnected(activity)) {
         activity?.getString(R.string.beginDownload)?.let { activity.showLongCustomToast(it) }
-        val fileExt = "${videoItem?.downloadName}.${videoItem?.format}"
+        val fileName = "${videoItem?.downloadName}.${videoItem?.format}"
         val downloadUri = Uri.parse(videoItem?.file)
         val request = DownloadManager.Request(downloadUri)
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileExt)
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         request.setTitle(videoItem?.downloadName)
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -667,13 +667,13 @@ fun calculateTime(milliSeconds: Long): ArrayList<String> {
 
     val hours = TimeUnit.SECONDS.toHours(totalSeconds) - days * 24
 
-    val minuets = TimeUnit.SECONDS.toMinutes(totalSeconds) - TimeUnit.SECONDS.toHours(totalSeconds) * 60
+    val minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) - TimeUnit.SECONDS.toHours(totalSeconds) * 60
 
     val seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) - TimeUnit.SECONDS.toMinutes(totalSeconds) * 60
 
     resendTimerList.add(addZeroToNumber(days))
     resendTimerList.add(addZeroToNumber(hours))
-    resendTimerList.add(addZeroToNumber(minuets))
+    resendTimerList.add(addZeroToNumber(minutes))
     resendTimerList.add(addZeroToNumber(seconds))
 
     return resendTimerList
