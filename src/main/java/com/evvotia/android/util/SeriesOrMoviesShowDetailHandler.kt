@@ -102,21 +102,21 @@ class SeriesOrMoviesShowDetailHandler(val activity: FragmentActivity, val view: 
      * value.
      */
     fun createSerialMovieDetailModelItems( activity: FragmentActivity,subtitle: String? , language: String? , ageRange: String?): MutableList<SerialMovieDetailModel> {
-        val serialMovieDetailModel1 = SerialMovieDetailModel(
+        val subtitleDetail = SerialMovieDetailModel(
             activity.getString(R.string.subtitleWithColumn),
             subtitle, ContextCompat.getColor(activity, R.color.primary)
         )
-        val serialMovieDetailModel2 = SerialMovieDetailModel(
+        val languageDetail = SerialMovieDetailModel(
             activity.getString(R.string.languageWithColumn),
             language, ContextCompat.getColor(activity, R.color.yellow)
         )
-        val serialMovieDetailModel3 = SerialMovieDetailModel(
+        val ageRangeDetail = SerialMovieDetailModel(
             activity.getString(R.string.ageCategoryWithColumn),
             ageRange,
             ContextCompat.getColor(activity, R.color.accent2)
         )
 
-        return listOf(serialMovieDetailModel1, serialMovieDetailModel2, serialMovieDetailModel3) as MutableList<SerialMovieDetailModel>
+        return listOf(subtitleDetail, languageDetail, ageRangeDetail) as MutableList<SerialMovieDetailModel>
     }
 
     /**

@@ -16,7 +16,7 @@ fun setTermsAndPrivacyPolicy(fragmentActivity: FragmentActivity, textView: TextV
 
     val termAndUse: String? = getTextFromStringXml(R.string.useFromServices)
     // Spaces on both sides keep the connector from running into the linked words.
-    val space: String = " " + getTextFromStringXml(R.string.and) + " "
+    val andSeparator: String = " " + getTextFromStringXml(R.string.and) + " "
     val privacyPolicy: String? = getTextFromStringXml(R.string.privacyPolicy)
     val wordsAfterPrivacyPolicy: String? = getTextFromStringXml(R.string.evvotiaAgree)
 
@@ -31,7 +31,7 @@ fun setTermsAndPrivacyPolicy(fragmentActivity: FragmentActivity, textView: TextV
         )
     }
 
-    textView?.append(space)
+    textView?.append(andSeparator)
 
     textView?.append(
         setSpannableString(privacyPolicy.toString() ,R.color.primary,
