@@ -92,29 +92,26 @@ fun openGenreBottomSheet(activity: FragmentActivity,
     )
 }
 
-private fun setSubtitle(context: Context, subtitle: SubTitle?, user_sub: TextView) {
+private fun setSubtitle(context: Context, subtitle: SubTitle?, textView: TextView) {
     // A null selection leaves the label as it was.
     subtitle?.let{
-        val s = subtitle.title
-        user_sub.text = "${context.getString(R.string.subtitleWithColumn)} $s"
+        textView.text = "${context.getString(R.string.subtitleWithColumn)} ${subtitle.title}"
     }
 
 }
-private fun setAgeTitle(context: Context, ageRange: AgeRange?, user_age: TextView) {
+private fun setAgeTitle(context: Context, ageRange: AgeRange?, textView: TextView) {
     ageRange?.let {
-        val s = ageRange.title
-        user_age.text = "${context.getString(R.string.ageWithColumn)} $s"
+        textView.text = "${context.getString(R.string.ageWithColumn)} ${ageRange.title}"
     }
 
 }
-private fun setGenresTitle(context: Context, selectedGenres: ArrayList<GenreItem>?, user_genre: TextView?) {
+private fun setGenresTitle(context: Context, selectedGenres: ArrayList<GenreItem>?, textView: TextView?) {
     selectedGenres?.let {
         // An empty genre list resets the label to the bare prefix with no titles.
         if (it.size == 0) {
-            user_genre?.text = context.getString(R.string.genreWithColumn)
+            textView?.text = context.getString(R.string.genreWithColumn)
         } else {
-            val temp = getSelectedGenresTitle(it)
-            user_genre?.text = "${context.getString(R.string.genreWithColumn)} $temp"
+            textView?.text = "${context.getString(R.string.genreWithColumn)} ${getSelectedGenresTitle(it)}"
         }
     }
 
