@@ -70,8 +70,7 @@ class BestSeriesAndMoviesViewModel(
                 override fun onCachedObject(cachedObject: Any?) {
                     isHasLoader = false
                     hasLazyLoad = false
-                    val globalSeriesOrMovieListResponse = cachedObject as GlobalSeriesOrMovieListResponse
-                    setData(globalSeriesOrMovieListResponse)
+                    setData(cachedObject as GlobalSeriesOrMovieListResponse)
                 }
             }.setCacheDataHandler(
                 call?.request()?.url().toString(),

@@ -59,9 +59,7 @@ class SearchViewModel {
                 override fun onCachedObject(cachedObject: Any?) {
                     isHasLoader = false
                     hasLazyLoad = false
-                    val response = cachedObject as GlobalSeriesOrMovieListResponse
-
-                    setData(response)
+                    setData(cachedObject as GlobalSeriesOrMovieListResponse)
                 }
             }.setCacheDataHandler(
                 call?.request()?.url().toString(),

@@ -41,8 +41,7 @@ class SeriesEpisodesViewModel {
             override fun onCachedObject(cachedObject: Any?) {
                 isHasLoader = false
                 isCacheEmpty = false
-                val response = cachedObject as GetSeriesEpisodesResponse?
-                onSuccessMutableLiveData.value = response
+                onSuccessMutableLiveData.value = cachedObject as GetSeriesEpisodesResponse?
             }
             // With no cache, a failure event is sent at once so the screen can show its empty
             // state before the network answers.
