@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData
  */
 class NetworkMonitoringConnection : LiveData<Boolean>(){
 
-    private var networkConnecting: ConnectivityManager.NetworkCallback? = null
+    private var registeredNetworkCallback: ConnectivityManager.NetworkCallback? = null
     lateinit var netWorkCallBack: ConnectivityManager.NetworkCallback
     var connectionManager: ConnectivityManager? = null
     val networkReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -41,7 +41,7 @@ class NetworkMonitoringConnection : LiveData<Boolean>(){
         updateConnection()
         // A fresh callback is built on each activation; onInactive unregisters this same instance,
         // so the two must stay paired.
-        networkConnecting = initConnectivityNetWorkCallback()
+        registeredNetworkCallback = initConnectivityNetWorkCallback()
         // Below API 24 there is no default-network callback, so a transport request plus the
         // connectivity broadcast stand in for it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -52,7 +52,7 @@ class NetworkMonitoringConnection : LiveData<Boolean>(){
                     )
             )
         } else {
-            connectionManager?.registerDefaultNetworkCallback(networkConnecting!!)
+            connectionManager?.registerDefaultNetworkCallback(registeredNetworkCallback!!)
         }
     }
 
@@ -61,8 +61,8 @@ class NetworkMonitoringConnection : LiveData<Boolean>(){
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.N){
             MyApplication.appContext?.unregisterReceiver(networkReceiver)
         }
-        // Runs on every API level because both branches of onActive register networkConnecting.
-        connectionManager?.unregisterNetworkCallback(networkConnecting!!)
+        // Runs on every API level because both branches of onActive register registeredNetworkCallback.
+        connectionManager?.unregisterNetworkCallback(registeredNetworkCallback!!)
     }
 
     // Before API 24: watch cellular, Wi-Fi and ethernet transports explicitly
@@ -73,7 +73,7 @@ class NetworkMonitoringConnection : LiveData<Boolean>(){
                 NetworkCapabilities.TRANSPORT_WIFI).addTransportType(
                 NetworkCapabilities.TRANSPORT_ETHERNET);
         connectionManager?.registerNetworkCallback(
-                requestBuilder.build(), networkConnecting!!
+                requestBuilder.build(), registeredNetworkCallback!!
         )
     }
 
