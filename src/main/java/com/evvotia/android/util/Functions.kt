@@ -799,9 +799,9 @@ internal fun <T> convertJsonToObject(jsonContent: String, t: Class<T>): T {
 /**
  * Convert an object to json with gson
  */
-internal fun convertObjectToJson(`object`: Any): String {
+internal fun convertObjectToJson(source: Any): String {
     val gson = Gson()
-    return gson.toJson(`object`)
+    return gson.toJson(source)
 }
 
 /**
