@@ -115,7 +115,7 @@ fun loadSvgImage(fragmentActivity: FragmentActivity?, imageView: ImageView?, url
 
 fun isErrorFrom400Or401(responseCode: Int): Boolean {
     val textError = responseCode.toString()
-    return textError == "401" || textError == "400"
+    return textError == Constant.ERROR_401 || textError == Constant.ERROR_400
 }
 
 fun isNetworkConnected(context: Context?): Boolean {
@@ -322,12 +322,12 @@ fun getAppVersionText(context: Context): String {
     return "${context.getString(R.string.versionTitle)} ${getAppVersion()}"
 }
 
-fun showKeyboard(ettext: EditText?, activity: Activity?) {
-    ettext?.requestFocus()
-    ettext?.postDelayed({
+fun showKeyboard(editText: EditText?, activity: Activity?) {
+    editText?.requestFocus()
+    editText?.postDelayed({
         val keyboard =
             activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        keyboard.showSoftInput(ettext, 0)
+        keyboard.showSoftInput(editText, 0)
     }, 100)
 }
 
@@ -479,10 +479,10 @@ fun downloadVideo(videoItem: VideoItem?, activity: Activity?) {
     // Validation check internet connection if check internet connection was true so base code confirmed.
     if (isNetworkConnected(activity)) {
         activity?.getString(R.string.beginDownload)?.let { activity.showLongCustomToast(it) }
-        val fileExt = "${videoItem?.downloadName}.${videoItem?.format}"
+        val fileName = "${videoItem?.downloadName}.${videoItem?.format}"
         val downloadUri = Uri.parse(videoItem?.file)
         val request = DownloadManager.Request(downloadUri)
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileExt)
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         request.setTitle(videoItem?.downloadName)
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -500,7 +500,7 @@ fun requestPermissionData(
     requestPermissionInterface: RequestPermissionInterface
 ) {
     when (requestCode) {
-        99 -> if (grantResults.isNotEmpty()) {
+        Constant.PERMISSION_REQUEST_CODE -> if (grantResults.isNotEmpty()) {
             val writePermissionGrant = grantResults[0] == PackageManager.PERMISSION_GRANTED
             if (writePermissionGrant) {
                 requestPermissionInterface.onRequestPermission()
@@ -667,13 +667,13 @@ fun calculateTime(milliSeconds: Long): ArrayList<String> {
 
     val hours = TimeUnit.SECONDS.toHours(totalSeconds) - days * 24
 
-    val minuets = TimeUnit.SECONDS.toMinutes(totalSeconds) - TimeUnit.SECONDS.toHours(totalSeconds) * 60
+    val minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) - TimeUnit.SECONDS.toHours(totalSeconds) * 60
 
     val seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) - TimeUnit.SECONDS.toMinutes(totalSeconds) * 60
 
     resendTimerList.add(addZeroToNumber(days))
     resendTimerList.add(addZeroToNumber(hours))
-    resendTimerList.add(addZeroToNumber(minuets))
+    resendTimerList.add(addZeroToNumber(minutes))
     resendTimerList.add(addZeroToNumber(seconds))
 
     return resendTimerList
@@ -799,9 +799,9 @@ internal fun <T> convertJsonToObject(jsonContent: String, t: Class<T>): T {
 /**
  * Convert an object to json with gson
  */
-internal fun convertObjectToJson(`object`: Any): String {
+internal fun convertObjectToJson(source: Any): String {
     val gson = Gson()
-    return gson.toJson(`object`)
+    return gson.toJson(source)
 }
 
 /**
@@ -1031,18 +1031,12 @@ fun addMediaToList(item: Any, isDemo: Boolean?): ArrayList<MediaModel> {
     when (item) {
         is Movie -> {
             item.run {
-                val title = faTitle
-                val enTitle = this.enTitle
-                val image = this.image
-                val isDemo = this.isDemo
-                val videos = this.videos
-                val duration = this.duration
                 arrayList.add(
                     MediaModel(
-                        faTitle = title,
+                        faTitle = faTitle,
                         enTitle = enTitle,
                         image = image,
-                        isDemo = isDemo,
+                        isDemo = this.isDemo,
                         videos = videos,
                         duration = duration
                     )
@@ -1051,19 +1045,13 @@ fun addMediaToList(item: Any, isDemo: Boolean?): ArrayList<MediaModel> {
         }
         is EpisodesItem -> {
             item.run {
-                val title = faTitle
-                val enTitle = this.enTitle
-                val image = this.image
-                val isDemo = this.isDemo
-                val videos = video
-                val duration = this.duration
                 arrayList.add(
                     MediaModel(
-                        faTitle = title,
+                        faTitle = faTitle,
                         enTitle = enTitle,
                         image = image,
-                        isDemo = isDemo,
-                        videos = videos,
+                        isDemo = this.isDemo,
+                        videos = video,
                         duration = duration
                     )
                 )

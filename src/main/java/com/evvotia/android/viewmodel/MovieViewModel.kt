@@ -19,7 +19,7 @@ class MovieViewModel {
     var mutableLiveDataForLoaders = MutableLiveData<Boolean>()
     var isHasLoader = false
     var isRequestFail = false
-    var isCashEmpty = false
+    var isCacheEmpty = false
     var onSuccessMutableLiveData = MutableLiveData<MoviePageResponse>()
     var mutableLiveDataIsFailedConnectionModel = MutableLiveData<FailedConnectionModel>()
 
@@ -28,8 +28,8 @@ class MovieViewModel {
      * Cached data, if any, is published before the network call; the network result replaces it
      * only when CacheHandler.isCacheInvalid reports a difference.
      */
-    fun moviePageHandler(_isHasLoader: Boolean , movieId:String) {
-        this.isHasLoader = _isHasLoader
+    fun moviePageHandler(hasLoader: Boolean , movieId:String) {
+        this.isHasLoader = hasLoader
         // Cleared so an empty cache seen before the response doesn't report the previous request's
         // failure.
         isRequestFail = false
@@ -42,16 +42,15 @@ class MovieViewModel {
                 // A cache hit turns the loader off, so getMoviePage publishes false to
                 // mutableLiveDataForLoaders and the cached page stays visible.
                 isHasLoader = false
-                isCashEmpty = false
-                val uwitterData: MoviePageResponse? = cachedObject as MoviePageResponse?
-                onSuccessMutableLiveData.value=uwitterData
+                isCacheEmpty = false
+                onSuccessMutableLiveData.value=cachedObject as MoviePageResponse?
 
             }
 
             override fun onCacheIsEmpty() {
                 // Raised before the request finishes, so observers get FailedConnectionModel(true,
                 // false) early; onRespondAction publishes again with the real outcome.
-                isCashEmpty = true
+                isCacheEmpty = true
                 failedConnectionEvent()
 
             }
@@ -105,7 +104,7 @@ class MovieViewModel {
         failedConnectionEvent()
     }
     fun failedConnectionEvent( ) {
-        val failedConnectionModel = FailedConnectionModel(isCashEmpty,isRequestFail)
+        val failedConnectionModel = FailedConnectionModel(isCacheEmpty,isRequestFail)
         mutableLiveDataIsFailedConnectionModel.value=failedConnectionModel
 
     }

@@ -22,7 +22,7 @@ class SeriesEpisodesViewModel {
 
     var isHasLoader: Boolean = false
 
-    var isCashEmpty: Boolean = false
+    var isCacheEmpty: Boolean = false
     var isRequestFailed: Boolean = false
 
 
@@ -38,16 +38,15 @@ class SeriesEpisodesViewModel {
         val call = ApiClient.api?.getSeriesEpisodes(seriesId)
 
         object : CacheHandler<GetSeriesEpisodesResponse>() {
-            override fun onCachedObject(obj: Any?) {
+            override fun onCachedObject(cachedObject: Any?) {
                 isHasLoader = false
-                isCashEmpty = false
-                val response = obj as GetSeriesEpisodesResponse?
-                onSuccessMutableLiveData.value = response
+                isCacheEmpty = false
+                onSuccessMutableLiveData.value = cachedObject as GetSeriesEpisodesResponse?
             }
             // With no cache, a failure event is sent at once so the screen can show its empty
             // state before the network answers.
             override fun onCacheIsEmpty() {
-                isCashEmpty = true
+                isCacheEmpty = true
                 failedConnectionEvent()
             }
         }.setCacheDataHandler(call?.request()?.url().toString(), GetSeriesEpisodesResponse::class.java)
@@ -112,7 +111,7 @@ class SeriesEpisodesViewModel {
     fun failedConnectionEvent() {
         // Carries both flags, so the screen can tell a failed request with cached data apart from
         // one with nothing to show.
-        val failedConnectionModel = FailedConnectionModel(isCashEmpty,isRequestFailed)
+        val failedConnectionModel = FailedConnectionModel(isCacheEmpty,isRequestFailed)
         mutableLiveDataIsFailedConnectionModel.setValue(failedConnectionModel)
     }
 }
