@@ -39,7 +39,7 @@ import com.evvotia.android.util.parseTimeStringToSeconds
 import com.evvotia.android.util.scaleViewByAnimation
 import com.evvotia.android.util.setMargins
 import com.evvotia.android.view.bottomsheet.StreamQualityBottomSheet
-import unnamed.PlayerController
+import com.evvotia.android.exoplayer.PlayerController
 
 class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListener {
     private var exoPlayerView: PlayerView? = null

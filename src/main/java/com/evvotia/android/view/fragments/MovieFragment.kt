@@ -51,7 +51,7 @@ import com.evvotia.android.view.adapter.DetailAdapter
 import com.evvotia.android.view.adapter.TrendingEpisodesAdapter
 import com.evvotia.android.view.bottomsheet.DescriptionBottomSheet
 import com.evvotia.android.viewmodel.MovieViewModel
-import unnamed.PlayerController
+import com.evvotia.android.exoplayer.PlayerController
 
 class MovieFragment : Fragment(), OnItemClickListener {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.evvotia.android.exoplayer
 
 import android.content.Context
 import android.net.Uri
