@@ -14,8 +14,8 @@ import com.evvotia.android.R
 import com.evvotia.android.exoplayer.utils.MediaRecyclerAdapter
 import com.evvotia.android.model.EpisodesItem
 
-class ExoPlayerViewHolder(parent: View, val onVideoClickListener: MediaRecyclerAdapter.OnVideoClickListener) :
-    RecyclerView.ViewHolder(parent) {
+class ExoPlayerViewHolder(itemView: View, val onVideoClickListener: MediaRecyclerAdapter.OnVideoClickListener) :
+    RecyclerView.ViewHolder(itemView) {
     var imgThumbnail: ImageView? = null
     var frmVideoPlay: FrameLayout? = null
     var frmVideoDownload: FrameLayout? = null

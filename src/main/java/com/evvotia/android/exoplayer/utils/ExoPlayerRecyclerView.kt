@@ -161,11 +161,11 @@ class ExoPlayerRecyclerView @JvmOverloads constructor(
             // more visible; an empty list gives -1, which differs from playPosition only after a
             // reset.
             true -> mediaObjects.size - 1
-            else -> getTargetPositionWhenIsEndOfList()
+            else -> getMostVisibleTargetPosition()
         }
     }
 
-    fun getTargetPositionWhenIsEndOfList(): Int? {
+    fun getMostVisibleTargetPosition(): Int? {
         var visibleVideoSurfaceHeight: Int
         val linearLayoutManager = layoutManager as LinearLayoutManager?
 

@@ -16,7 +16,7 @@ class MediaRecyclerAdapter(
     val onVideoClickListener: OnVideoClickListener
 ) :
     RecyclerView.Adapter<ViewHolder>() {
-    override fun onCreateViewHolder(viewGroup: ViewGroup, pos: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.video_item, viewGroup, false)
         return ExoPlayerViewHolder(view, onVideoClickListener)
