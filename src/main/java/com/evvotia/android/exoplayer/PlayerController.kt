@@ -64,7 +64,7 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
         }
         // The second argument turns audio-focus handling on only outside preview, so previews do
         // not take focus from other apps.
-        exoPlayer?.setAudioAttributes(managingAudioFocus(), !isPreview)
+        exoPlayer?.setAudioAttributes(buildAudioAttributes(), !isPreview)
         exoPlayer?.playWhenReady = true
         exoPlayer?.setHandleAudioBecomingNoisy(true)
         exoPlayer?.setWakeMode(C.WAKE_MODE_NETWORK)
@@ -118,10 +118,10 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
      * here throws in that case; a player can only be built once that cache exists.
      */
     private fun getMediaSourceFactory(): MediaSource.Factory = ProgressiveMediaSource.Factory(getCacheDataSourceFactory()!!)
-        .setLoadErrorHandlingPolicy(CustomPolicy())
+        .setLoadErrorHandlingPolicy(HttpRetryPolicy())
 
     // Retries HTTP failures every 5 seconds, without a retry limit
-    inner class CustomPolicy : DefaultLoadErrorHandlingPolicy() {
+    inner class HttpRetryPolicy : DefaultLoadErrorHandlingPolicy() {
         override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
             // HTTP errors are retried after 5000 ms; any other load error returns C.TIME_UNSET,
             // which ExoPlayer treats as fatal with no retry.
@@ -148,7 +148,7 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
             .setHandleAudioBecomingNoisy(true)
             .setWakeMode(C.WAKE_MODE_NETWORK)
             .setTrackSelector(trackSelector)
-            .setAudioAttributes(managingAudioFocus(), true)
+            .setAudioAttributes(buildAudioAttributes(), true)
             .build()
     }
 
@@ -348,7 +348,7 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
             .build()
     }
 
-    private fun managingAudioFocus(): AudioAttributes = AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build()
+    private fun buildAudioAttributes(): AudioAttributes = AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build()
 
     /**
      * Every callback has an empty default, so implementers override only the events they need.
