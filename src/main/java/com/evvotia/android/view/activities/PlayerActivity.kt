@@ -44,7 +44,7 @@ import com.evvotia.android.exoplayer.PlayerController
 class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListener {
     private var exoPlayerView: PlayerView? = null
     private var currentApiVersion = 0
-    private var handler: Handler? = null
+    private var showControllerHandler: Handler? = null
     var isLock = false
     var position = 0
     private var currentPosition = -1
@@ -221,20 +221,20 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
 
     private fun createShowControllerHandler() {
         // This guard keeps a second loop from starting while one is already running.
-        if (handler == null) {
-            handler = Handler()
+        if (showControllerHandler == null) {
+            showControllerHandler = Handler()
             val runnable: Runnable = object : Runnable {
                 override fun run() {
                     // The next run is queued before showing the controller, so the controller is
                     // forced visible on every frame while loading. The loop stops only in
-                    // killHandler, which runs when the loader hides, when the player is ready, and
-                    // on destroy.
-                    handler?.postDelayed(this, 1)
+                    // killShowControllerHandler, which runs when the loader hides, when the player is
+                    // ready, and on destroy.
+                    showControllerHandler?.postDelayed(this, 1)
                     exoPlayerView?.showController()
                 }
             }
             // The first forced show waits one second after the loader appears.
-            handler?.postDelayed(runnable, 1000)
+            showControllerHandler?.postDelayed(runnable, 1000)
         }
     }
 
@@ -402,8 +402,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         linDisableRepeat?.setOnClickListener {
             // A demo may not be set to repeat, so a toast explains this instead.
             if (isDemoVideo() == true) {
-                val str: String = resources.getString(R.string.impossible_select_repeat_for_demo)
-                showLongCustomToast(str)
+                showLongCustomToast(resources.getString(R.string.impossible_select_repeat_for_demo))
             } else {
                 setRepeatLayoutState(true)
                 playerController.exoPlayer?.repeatMode = Player.REPEAT_MODE_ONE
@@ -440,7 +439,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
 
     fun isDemoVideo(): Boolean? = playerController.getCurrentMedia()?.isDemo
 
-    fun isAdvertiseDemo(): Boolean? = playerController.getCurrentMedia()?.isAdvertise
+    fun isAdvertiseVideo(): Boolean? = playerController.getCurrentMedia()?.isAdvertise
 
     fun errorConnectionViewsOnClick() {
         imgDismissErrorConnection?.setOnClickListener { errorConnectionDismissEvent() }
@@ -560,7 +559,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
             createShowControllerHandler()
         } else {
             playerLoader?.cancelAnimation()
-            killHandler()
+            killShowControllerHandler()
         }
     }
 
@@ -600,7 +599,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
         // emptied, so no posted runnable touches views after destroy.
         playerController.releasePlayer()
         exoPlayerView?.player = null
-        killHandler()
+        killShowControllerHandler()
         killAdvertiseProgressHandler()
         killDemoProgressHandler()
         super.onDestroy()
@@ -615,17 +614,17 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
 
     override fun onStateReady() {
         super.onStateReady()
-        killHandler()
+        killShowControllerHandler()
     }
 
     override fun onStateIdle() {
         super.onStateIdle()
     }
 
-    fun killHandler() {
-        if (handler != null) {
-            handler?.removeCallbacksAndMessages(null)
-            handler = null
+    fun killShowControllerHandler() {
+        if (showControllerHandler != null) {
+            showControllerHandler?.removeCallbacksAndMessages(null)
+            showControllerHandler = null
         }
     }
 
@@ -646,7 +645,7 @@ class PlayerActivity : AppCompatActivity(), PlayerController.OnPlayerEventListen
 
     fun startAdvertiseOrDemoProgress() {
         // Adverts take priority over demos when an item is flagged as both.
-        if (isAdvertiseDemo() == true) {
+        if (isAdvertiseVideo() == true) {
             // advertise
             setAdvertiseProgress()
         } else if (isDemoVideo() == true) {
