@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.MotionScene
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -103,15 +104,13 @@ class SplashScreenActivity : AppCompatActivity() {
                 // Shrinks the logo to 60% over 400 ms while the layout transition runs, then the
                 // phone number dialog is opened.
                 imgSplashLogo?.let { scaleView(it, 0.6f, 0.6f, 400) }
-                // 4: animate to end automatically
-                mlSplash?.getTransition(R.id.transitionId)?.setAutoTransition(4)
+                mlSplash?.getTransition(R.id.transitionId)?.setAutoTransition(MotionScene.Transition.AUTO_ANIMATE_TO_END)
                 openPhoneNumberDialogFragment(this@SplashScreenActivity,
                     false,
                     null,
                     "phoneNumberDialogFragment")
             } else mlSplash?.getTransition(R.id.transitionId)
-                // 0: no automatic transition
-                ?.setAutoTransition(0)
+                ?.setAutoTransition(MotionScene.Transition.AUTO_NONE)
         }
     }
 
