@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.evvotia.android.R
 import com.evvotia.android.appMessages.FireBaseDataHandler
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.extensions.showLongCustomToast
 import com.evvotia.android.model.Action
 import com.evvotia.android.model.CustomDialogModel
@@ -231,19 +232,18 @@ class MainActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 99 is the storage request from the download quality sheet; the chosen video
+        // PERMISSION_REQUEST_CODE is the storage request from the download quality sheet; the chosen video
         // waits in its static field until the result comes back.
         // An empty grantResults array, which Android delivers when the request is cancelled, is
         // left as no answer.
-        if (requestCode == 99 && grantResults.isNotEmpty()) {
+        if (requestCode == Constant.PERMISSION_REQUEST_CODE && grantResults.isNotEmpty()) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 downloadVideo(DownloadQualityBottomSheet.videoItem!!, this)
                 // The pending video is cleared after the download starts so a later grant cannot
                 // download it a second time.
                 DownloadQualityBottomSheet.videoItem = null
             } else {
-                val s = getString(R.string.permissionNotEnabled)
-                showLongCustomToast(s)
+                showLongCustomToast(getString(R.string.permissionNotEnabled))
                 val intent = Intent()
                 // On denial the user is sent to this app's own system settings page to enable the
                 // permission by hand.

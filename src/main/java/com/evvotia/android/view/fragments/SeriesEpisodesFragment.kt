@@ -22,6 +22,7 @@ import coil.load
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evvotia.android.R
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.databinding.FragmentSeriesEpisodesBinding
 import com.evvotia.android.exoplayer.utils.ExoPlayerRecyclerView
 import com.evvotia.android.exoplayer.utils.MediaRecyclerAdapter
@@ -321,7 +322,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         this.episode = episodeItem
         // The clicked episode is kept in the field so the permission callback can still start its
         // download after the request returns.
-        if (checkPermissionGrantFragment(activity, 99)) {
+        if (checkPermissionGrantFragment(activity, Constant.PERMISSION_REQUEST_CODE_FRAGMENT)) {
             episode?.let { onDownloadClick(fragmentActivity, it.video as ArrayList<VideoItem>, it.isDemo) }
         }
     }
