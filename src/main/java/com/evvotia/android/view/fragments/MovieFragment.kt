@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evvotia.android.R
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.databinding.FragmentMovieBinding
 import com.evvotia.android.extensions.visibilityState
 import com.evvotia.android.interfaces.OnItemClickListener
@@ -116,7 +117,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
         playerController = PlayerController(object : PlayerController.OnPlayerEventListener {
             override fun onStateReady() {
                 super.onStateReady()
-                MovieFragment@ playerLoaderState(false)
+                playerLoaderState(false)
             }
         })
 
@@ -395,7 +396,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
         txtSingleDownload?.setOnClickListener {
             if (checkPermissionGrantFragment(
                     activity,
-                    99
+                    Constant.PERMISSION_REQUEST_CODE_FRAGMENT
                 )
             ) {
                 onDownloadClick(fragmentActivity, videos, movie.isDemo)
@@ -508,7 +509,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
         // with the same videos and demo flag.
         requestPermissionData(requestCode, grantResults, activity, object : RequestPermissionInterface{
             override fun onRequestPermission() {
-                onDownloadClick(fragmentActivity, videos, movie!!.isDemo)
+                onDownloadClick(fragmentActivity, videos, movie.isDemo)
             }
         })
     }
