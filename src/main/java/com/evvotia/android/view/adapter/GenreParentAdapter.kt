@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.R
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.interfaces.OnItemClickListener
 import com.evvotia.android.model.GetByGenreResponse
 import com.evvotia.android.model.HomeGroup
@@ -40,11 +41,11 @@ class GenreParentAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only "mostMovies" maps to view type 0; "mostSeries", any other type and a null entry all
         // fall through to 1, so unknown groups bind their series list.
-        return if (getByGenreResponse.collection?.get(position)?.type == "mostMovies") {
-            0
-        } else if (getByGenreResponse.collection?.get(position)?.type == "mostSeries") {
-            1
-        } else 1
+        return if (getByGenreResponse.collection?.get(position)?.type == Constant.MOST_MOVIE) {
+            Constant.ADAPTER_MOVIE_TYPE
+        } else if (getByGenreResponse.collection?.get(position)?.type == Constant.MOST_SERIES) {
+            Constant.ADAPTER_SERIES_TYPE
+        } else Constant.ADAPTER_SERIES_TYPE
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -52,31 +53,31 @@ class GenreParentAdapter(
         setGenreVideosData(holder as VideosViewHolder, data)
     }
 
-    private fun setGenreVideosData(holders: VideosViewHolder, homeGroup: HomeGroup?) {
+    private fun setGenreVideosData(holder: VideosViewHolder, homeGroup: HomeGroup?) {
         // Starts as an empty list, but the when always overwrites it, so a group with null movies
         // or series leaves items null.
         var items: ArrayList<SeriesAndMoviesGlobalItem>? = arrayListOf()
-        holders.txtGenreVideosTitle.text = homeGroup?.title
-        showOrHideShowMore(homeGroup?.showMore, holders.ll_showMore)
-        setItemsColor(homeGroup?.color, holders.txtGenreVideosSeeAll, holders.crdGenreVideosCircle)
+        holder.txtGenreVideosTitle.text = homeGroup?.title
+        showOrHideShowMore(homeGroup?.showMore, holder.ll_showMore)
+        setItemsColor(homeGroup?.color, holder.txtGenreVideosSeeAll, holder.crdGenreVideosCircle)
         // A fresh two-column vertical grid is built on every bind, even for a recycled holder.
         val recyclerViewLayoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-        holders.recGenreVideosRecyclerView.layoutManager = recyclerViewLayoutManager
+        holder.recGenreVideosRecyclerView.layoutManager = recyclerViewLayoutManager
         // The branch keys off the holder's view type from getItemViewType, not the group itself,
         // so the two must stay in step: type 0 reads movies, type 1 reads series.
-        when (holders.itemViewType) {
-            0 -> {
+        when (holder.itemViewType) {
+            Constant.ADAPTER_MOVIE_TYPE -> {
                 items = homeGroup?.movies
             }
-            1 -> {
+            Constant.ADAPTER_SERIES_TYPE -> {
                 items = homeGroup?.series
             }
         }
         // When items is null no new adapter is set, and a recycled holder's inner adapter from
         // the group it showed before is dropped.
-        holders.recGenreVideosRecyclerView.adapter = null
+        holder.recGenreVideosRecyclerView.adapter = null
         items?.let {
-            holders.recGenreVideosRecyclerView.adapter =
+            holder.recGenreVideosRecyclerView.adapter =
                 SearchItemsAdapter(it, object : OnItemClickListener {
                     override fun onItemClick(item: Any?) {
                         // The cast assumes the inner adapter only reports
@@ -88,9 +89,9 @@ class GenreParentAdapter(
         }
         // The show-more click is only attached when the group has a type; a recycled holder's
         // previous listener is cleared first.
-        holders.ll_showMore.setOnClickListener(null)
+        holder.ll_showMore.setOnClickListener(null)
         homeGroup?.type?.let { type ->
-            holders.ll_showMore.setOnClickListener {
+            holder.ll_showMore.setOnClickListener {
                 onGenreItemClickListener.onTheShowMoreItemClick(type)
             }
         }

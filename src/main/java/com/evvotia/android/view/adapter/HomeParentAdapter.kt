@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.evvotia.android.R
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.database.entities.GenreItem
 import com.evvotia.android.interfaces.OnItemClickListener
 import com.evvotia.android.model.Banner
@@ -183,7 +184,7 @@ class HomeParentAdapter(
         // shows another group's items; the grid is two columns wide.
         holder.theBestSerialsRecyclerView.layoutManager = GridLayoutManager(context, 2)
         holder.theBestSerialsRecyclerView.adapter =
-            SeriesAdapter(0, theBestSeries, object : OnItemClickListener {
+            SeriesAdapter(Constant.FILM_ITEM_TYPE, theBestSeries, object : OnItemClickListener {
                 override fun onItemClick(item: Any?) {
 
                     // The inner adapter hands back Any?; the cast throws if it ever passes

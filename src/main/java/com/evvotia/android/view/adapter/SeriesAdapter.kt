@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 
 import com.evvotia.android.R
+import com.evvotia.android.constant.Constant
 import com.evvotia.android.interfaces.OnItemClickListener
 import com.evvotia.android.model.SeriesAndMoviesGlobalItem
 import com.evvotia.android.util.responsiveGridVideoItem
@@ -33,7 +34,7 @@ class SeriesAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (typeData) {
-            1 -> {
+            Constant.FILM_LIST_ITEM_TYPE -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(
                         R.layout.film_list_item,
@@ -57,7 +58,7 @@ class SeriesAdapter(
         when (typeData) {
             // These casts hold because onCreateViewHolder picks the holder class from the same
             // typeData.
-            1 -> setFilmListItem(holder as FilmListViewHolder, item)
+            Constant.FILM_LIST_ITEM_TYPE -> setFilmListItem(holder as FilmListViewHolder, item)
             else -> setFilmItem(holder as FilmViewHolder, item)
         }
         // The click listener is replaced on every bind, so a recycled view reports its current
