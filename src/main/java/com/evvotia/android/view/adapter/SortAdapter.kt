@@ -18,7 +18,7 @@ import java.util.ArrayList
 class SortAdapter(
     var sorts: ArrayList<Sort>?,
     val context: Context
-) : RecyclerView.Adapter<SortAdapter.AgeViewHolder>() {
+) : RecyclerView.Adapter<SortAdapter.SortViewHolder>() {
 
     /**
      * This starts at 0, so a sort whose sort_Id is 0 shows as checked before any click. It becomes
@@ -26,13 +26,13 @@ class SortAdapter(
      */
     var lastIdChecked: Int? = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SortViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.filter_item, parent, false)
-        return AgeViewHolder(view)
+        return SortViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: AgeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SortViewHolder, position: Int) {
         val sort = sorts?.get(position)
         holder.txtFilterTitle.text = sort?.title
 
@@ -71,7 +71,7 @@ class SortAdapter(
 
     override fun getItemCount(): Int = sorts?.size ?: 0
 
-    class AgeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class SortViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var txtFilterTitle: TextView = itemView.findViewById(R.id.txt_filterTitle)
         var frmFilterParent: FrameLayout = itemView.findViewById(R.id.frm_filterParent)
         var cbFilter: CheckBox = itemView.findViewById(R.id.cb_filter)

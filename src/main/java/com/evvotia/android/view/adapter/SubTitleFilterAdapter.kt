@@ -11,27 +11,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvotia.android.R
 import com.evvotia.android.model.SubTitle
 
-class SubTitleFilterAdapter(var subTitls: ArrayList<SubTitle>?, val context: Context) :
-    RecyclerView.Adapter<SubTitleFilterAdapter.AgeViewHolder>() {
+class SubTitleFilterAdapter(var subTitles: ArrayList<SubTitle>?, val context: Context) :
+    RecyclerView.Adapter<SubTitleFilterAdapter.SubTitleViewHolder>() {
 
     /**
      * Starts at 0, so a subtitle with id 0 is checked until another is picked.
      */
     var lastIdChecked: Int? = 0
 
-    class AgeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class SubTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var txtFilterTitle: TextView = itemView.findViewById(R.id.txt_filterTitle)
         var frmFilterParent: FrameLayout = itemView.findViewById(R.id.frm_filterParent)
         var cbFilter: CheckBox = itemView.findViewById(R.id.cb_filter)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubTitleViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_item, parent, false)
-        return AgeViewHolder(view)
+        return SubTitleViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: AgeViewHolder, position: Int) {
-        val subTitle = subTitls?.get(position)
+    override fun onBindViewHolder(holder: SubTitleViewHolder, position: Int) {
+        val subTitle = subTitles?.get(position)
 
         holder.txtFilterTitle.text = subTitle?.title
         // A click only changes lastIdChecked and rebinds; unlike the quality list, no listener is
@@ -42,12 +42,12 @@ class SubTitleFilterAdapter(var subTitls: ArrayList<SubTitle>?, val context: Con
         }
 
         // A null list never reaches here because getItemCount returns 0 for it.
-        setAgeItemData(holder, subTitle!!)
+        setSubTitleItemData(holder, subTitle!!)
     }
 
     private fun isLastIdChecked(subTitle: SubTitle) = subTitle.id == lastIdChecked
 
-    private fun setAgeItemData(holder: AgeViewHolder, subTitle: SubTitle) {
+    private fun setSubTitleItemData(holder: SubTitleViewHolder, subTitle: SubTitle) {
         holder.cbFilter.isChecked = isLastIdChecked(subTitle)
         val color =
             if (isLastIdChecked(subTitle))
@@ -63,9 +63,9 @@ class SubTitleFilterAdapter(var subTitls: ArrayList<SubTitle>?, val context: Con
 
     fun setSelectedItem(selectedItem: SubTitle) {
         // Only ids present in the current list are taken; otherwise the selection stays as it was.
-        for (i in 0..subTitls!!.size - 1) {
-            if (subTitls!![i].id == selectedItem.id) {
-                lastIdChecked = subTitls!![i].id
+        for (i in 0..subTitles!!.size - 1) {
+            if (subTitles!![i].id == selectedItem.id) {
+                lastIdChecked = subTitles!![i].id
                 this.notifyDataSetChanged()
                 break
             }
@@ -73,11 +73,11 @@ class SubTitleFilterAdapter(var subTitls: ArrayList<SubTitle>?, val context: Con
     }
 
     fun notifyRecyclerView(arrayList: ArrayList<SubTitle>?) {
-        this.subTitls = arrayList
+        this.subTitles = arrayList
         this.notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
-        return subTitls?.size ?: 0
+        return subTitles?.size ?: 0
     }
 }
