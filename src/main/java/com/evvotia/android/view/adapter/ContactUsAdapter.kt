@@ -20,7 +20,7 @@ import com.evvotia.android.util.intentToUrl
  */
 class ContactUsAdapter(
     var context: Context,
-    var item: List<ContactUs>
+    var items: List<ContactUs>
 ) :
     RecyclerView.Adapter<ContactUsAdapter.ContactUsViewHolder>() {
 
@@ -36,27 +36,27 @@ class ContactUsAdapter(
         holder: ContactUsViewHolder,
         position: Int
     ) {
-        val itemPosition = item[position]
-        holder.txtContactUsItemTitle.text = itemPosition.name
+        val contactUs = items[position]
+        holder.txtContactUsItemTitle.text = contactUs.name
 
         // Views are recycled, so both branches set visibility; otherwise a hidden button could
         // carry over to a row that has a button name.
-        if(itemPosition.buttonName == null)
+        if(contactUs.buttonName == null)
         {
             holder.txtContactUsItemSend.visibility = View.GONE
         }else
         {
             holder.txtContactUsItemSend.visibility = View.VISIBLE
-            holder.txtContactUsItemSend.text = itemPosition.buttonName
+            holder.txtContactUsItemSend.text = contactUs.buttonName
         }
 
-        holder.imgContactUsItem.load(itemPosition.image) {
+        holder.imgContactUsItem.load(contactUs.image) {
             crossfade(true)
         }
         // Captures this row's entry, so the tap acts on the contact bound here and not on whatever
         // the view shows later.
         holder.itemView.setOnClickListener {
-            onclickHandler(contactItem = itemPosition)
+            onclickHandler(contactItem = contactUs)
         }
     }
 
@@ -73,11 +73,11 @@ class ContactUsAdapter(
             }
     }
 
-    override fun getItemCount(): Int  = item.size
+    override fun getItemCount(): Int  = items.size
 
-    fun notifyData(item: List<ContactUs>)
+    fun notifyData(items: List<ContactUs>)
     {
-        this.item = item
+        this.items = items
         // Replaces the whole list and redraws every row, since there is no diff between the old
         // and new lists.
         notifyDataSetChanged()

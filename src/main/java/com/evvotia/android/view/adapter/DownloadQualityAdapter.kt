@@ -44,15 +44,15 @@ class DownloadQualityAdapter(
     ) {
         // If the list is null, the row is left as previously bound, without its texts or click
         // listener being reset.
-        val itemPosition = videoList?.get(position)
+        val videoItem = videoList?.get(position)
             ?: return
 
-        holder.txtDownloadQualityDescription.text = itemPosition.description
-        holder.txtDownloadQualityTitle.text = itemPosition.title
+        holder.txtDownloadQualityDescription.text = videoItem.description
+        holder.txtDownloadQualityTitle.text = videoItem.title
 
-        holder.txtDownloadQuality.text = itemPosition.quality
+        holder.txtDownloadQuality.text = videoItem.quality
 
-        holder.txtVolume.text = itemPosition.size
+        holder.txtVolume.text = videoItem.size
 
         // Hide the divider under the last item
         if (position == itemCount - 1) {
@@ -64,7 +64,7 @@ class DownloadQualityAdapter(
         // The listener is set on the frame, not the item view, so only taps inside that frame
         // count.
         holder.frmStreamQualityParent.setOnClickListener {
-            onItemClickListener.onItemClick(itemPosition)
+            onItemClickListener.onItemClick(videoItem)
         }
     }
 
