@@ -25,7 +25,7 @@ class HomeSliderAdapter(
         // A null banners list makes banner null, so the image loads below get a null source and
         // the click does nothing.
         val banner = banners?.get(position)
-        (holder as ViewHolder).img_byPlaceHolder?.load(banner?.image) { crossfade(true) }
+        holder.img_byPlaceHolder?.load(banner?.image) { crossfade(true) }
         holder.img_withoutPlaceHolder?.load(banner?.image) { crossfade(true) }
         // The click reads holder.adapterPosition at tap time, not the bound position, so the
         // action model carries the row's current position.

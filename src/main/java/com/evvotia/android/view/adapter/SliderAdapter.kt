@@ -36,13 +36,13 @@ open class SliderAdapter(
      * findLastCompletelyVisibleItemPosition returns -1 when no banner is fully visible.
      */
     var visiblePosition: Int = 0
-    var ishome: Boolean
+    var isHome: Boolean
     val onItemClickListener: OnItemClickListener
 
     init {
         this.context = context
         this.hasPlaceHolder = hasPlaceHolder
-        ishome = isFromHome
+        isHome = isFromHome
         this.onItemClickListener = onItemClickListener
     }
 

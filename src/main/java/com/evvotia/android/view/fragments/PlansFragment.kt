@@ -1,6 +1,5 @@
 package com.evvotia.android.view.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -376,7 +375,7 @@ class PlansFragment : Fragment()
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(sliderView)
 
-        sliderAdapter = PlansSliderAdapter(fragmentActivity!!, null, false, withPlaceholder,object :
+        sliderAdapter = PlansSliderAdapter(fragmentActivity, null, false, withPlaceholder,object :
             OnItemClickListener
         {
             override fun onItemClick(item: Any?)
@@ -409,7 +408,7 @@ class PlansFragment : Fragment()
     {
         // Copies whatever text the coupon field currently shows.
         liCopyText?.setOnClickListener {
-            copyToClipboard(txtCouponCode?.text.toString(),fragmentActivity as Activity)
+            copyToClipboard(txtCouponCode?.text.toString(),fragmentActivity)
         }
 
         toolbarBack?.setOnClickListener {
@@ -419,12 +418,12 @@ class PlansFragment : Fragment()
 
     /**
      * The slider adapter reference is dropped when the fragment is destroyed, after
-     * setIshome(true) is called on it.
+     * isHome is set to true on it.
      */
     override fun onDestroy()
     {
         super.onDestroy()
-        sliderAdapter?.ishome = true
+        sliderAdapter?.isHome = true
         sliderAdapter = null
     }
 }
