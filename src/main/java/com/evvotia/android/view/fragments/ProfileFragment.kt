@@ -33,10 +33,10 @@ import com.evvotia.android.view.bottomsheet.StreamQualityBottomSheet
 class ProfileFragment : Fragment() {
 
     lateinit var fragmentActivity: FragmentActivity
-    private var linRenewSubcription: LinearLayout? = null
+    private var linRenewSubscription: LinearLayout? = null
     private var txt_premiumCredit: TextView? = null
     private var ll_editProfile: LinearLayout? = null
-    private var linContantUs: LinearLayout? = null
+    private var linContactUs: LinearLayout? = null
     private var linAboutUs: LinearLayout? = null
     private var linShare: LinearLayout? = null
     private var linQuality: LinearLayout? = null
@@ -85,9 +85,9 @@ class ProfileFragment : Fragment() {
         )
     }
 
-    private fun setUserDetail(usre: User) {
-        txt_phoneNumber?.text = usre.phone
-        txt_userName?.text = usre.fullName
+    private fun setUserDetail(user: User) {
+        txt_phoneNumber?.text = user.phone
+        txt_userName?.text = user.fullName
 
     }
 
@@ -99,8 +99,8 @@ class ProfileFragment : Fragment() {
             txt_premiumCredit = findViewById(R.id.txt_premiumCredit)
             ll_editProfile = findViewById(R.id.ll_editProfile)
             linAboutUs = findViewById(R.id.lin_aboutUs)
-            linContantUs = findViewById(R.id.lin_contactUs)
-            linRenewSubcription = findViewById(R.id.lin_renewSubscription)
+            linContactUs = findViewById(R.id.lin_contactUs)
+            linRenewSubscription = findViewById(R.id.lin_renewSubscription)
             linShare = findViewById(R.id.lin_share)
             linQuality = findViewById(R.id.lin_quality)
             txt_renewDescription = findViewById(R.id.txt_renewDescription)
@@ -179,7 +179,7 @@ class ProfileFragment : Fragment() {
         ll_account?.setOnClickListener { openPlanActivity() }
         ll_editProfile?.setOnClickListener { openUserAccountActivity() }
         linAboutUs?.setOnClickListener { openAboutUsActivity() }
-        linContantUs?.setOnClickListener { openContactUsActivity() }
+        linContactUs?.setOnClickListener { openContactUsFragment() }
         linShare?.setOnClickListener {
             ShareBottomSheet().show(
                 fragmentActivity.supportFragmentManager, "TAG"
@@ -214,7 +214,7 @@ class ProfileFragment : Fragment() {
         startActivity(Intent(fragmentActivity, AboutUsActivity::class.java))
     }
 
-    private fun openContactUsActivity() {
+    private fun openContactUsFragment() {
         MyFragmentManager.addChild(childFragmentManager, ContactUsFragment())
     }
 
@@ -231,7 +231,7 @@ class ProfileFragment : Fragment() {
     private fun setRenewSubscriptionLayoutVisibility() {
         // Shown for non-foreign users and hidden for foreign ones; the meaning of the second
         // argument is left to visibilityState.
-        linRenewSubcription?.visibilityState(
+        linRenewSubscription?.visibilityState(
             !UserDataHandler().isForeign, false
         )
     }
