@@ -93,12 +93,12 @@ class GenreFragment : Fragment(), GenreParentAdapter.OnGenreItemClickListener {
         genreResponseObserver()
 
         // Default Methods
-        val theGenreItemFromCome = getGenreItemFromBundle()
+        val genreItem = getGenreItemFromBundle()
         // Nothing is requested when the bundle has no genre or the genre has no id, so the list
         // stays empty and only the loader observer is active.
-        if (theGenreItemFromCome?.id!=null) {
-            fillSelectedGenre(theGenreItemFromCome)
-            genreViewModel.getByGenreHandler(true, theGenreItemFromCome.id)
+        if (genreItem?.id!=null) {
+            fillSelectedGenre(genreItem)
+            genreViewModel.getByGenreHandler(true, genreItem.id)
         }
 
         // Click
@@ -121,9 +121,7 @@ class GenreFragment : Fragment(), GenreParentAdapter.OnGenreItemClickListener {
 
     // Get Genre Item From Bundle
     private fun getGenreItemFromBundle(): GenreItem? {
-        val arguments = arguments
-        val bundle: Bundle? = arguments
-        return bundle?.getParcelable("genreItem")
+        return arguments?.getParcelable("genreItem")
     }
 
     // GenreParentRecyclerView
@@ -206,12 +204,12 @@ class GenreFragment : Fragment(), GenreParentAdapter.OnGenreItemClickListener {
         val bestFragment:BestSeriesAndMoviesFragment = BestSeriesAndMoviesFragment()
 
         // Genre Item
-        val genreItemCome = getGenreItemFromBundle()
-        if (genreItemCome!=null) {
-            fillSelectedGenre(genreItemCome)
+        val genreItem = getGenreItemFromBundle()
+        if (genreItem!=null) {
+            fillSelectedGenre(genreItem)
             bundle.putParcelable(
                 "genreItem",
-                genreItemCome
+                genreItem
             )
         }
 

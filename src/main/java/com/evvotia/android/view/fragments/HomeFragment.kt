@@ -1,6 +1,5 @@
 package com.evvotia.android.view.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -151,7 +150,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
         })
         homeViewModel.mutableLiveDataIsFailedConnectionModel.observe(viewLifecycleOwner, {
             visibilityConnectionFailViews(
-                    fragmentActivity as Activity,
+                    fragmentActivity,
                     view, it.isRequestFail, it.isCashInValid
             )
         })
@@ -245,9 +244,9 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
             putString("show_more_service", type)
 
         }
-        val ldf = BestSeriesAndMoviesFragment()
-        ldf.arguments = bundle
-        MyFragmentManager.addChild(childFragmentManager, ldf)
+        val bestSeriesAndMoviesFragment = BestSeriesAndMoviesFragment()
+        bestSeriesAndMoviesFragment.arguments = bundle
+        MyFragmentManager.addChild(childFragmentManager, bestSeriesAndMoviesFragment)
 
     }
 
@@ -272,9 +271,9 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
             // GenreFragment reads the tapped genre from this "genreItem" argument.
             putParcelable("genreItem", item)
         }
-        val ldf = GenreFragment()
-        ldf.arguments = bundle
-        MyFragmentManager.addChild(childFragmentManager, ldf)
+        val genreFragment = GenreFragment()
+        genreFragment.arguments = bundle
+        MyFragmentManager.addChild(childFragmentManager, genreFragment)
     }
 
 }
