@@ -61,8 +61,8 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
 
     //views
     private var fabScrollToTop: FloatingActionButton? = null
-    private var seasonForeignName: TextView? = null
-    private var seasonPersianName: TextView? = null
+    private var seriesForeignName: TextView? = null
+    private var seriesPersianName: TextView? = null
     private var txtYearLength: TextView? = null
     lateinit var trendingEpisodesAdapter: TrendingEpisodesAdapter
     var episodesAdapter: MediaRecyclerAdapter? = null
@@ -70,9 +70,9 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
     var mRecyclerView: ExoPlayerRecyclerView? = null
     var suggestedTrendingRecyclerView: RecyclerView? = null
     private var appbar: AppBarLayout? = null
-    private var seasonBack: ImageView? = null
+    private var seriesBack: ImageView? = null
     private var imgConnectionFailBack: ImageView? = null
-    private var imgSeason: ImageView? = null
+    private var imgSeries: ImageView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         fragmentActivity = requireActivity()
@@ -120,11 +120,11 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         suggestedTrendingRecyclerView = view?.findViewById(R.id.suggestedTrendingRecyclerView)
         exoPlayerRecyclerView = view?.findViewById(R.id.exoPlayerRecyclerView)
         appbar = view?.findViewById(R.id.appbar)
-        seasonForeignName = view?.findViewById(R.id.serial_foreign_name)
-        seasonPersianName = view?.findViewById(R.id.serial_persian_name)
-        imgSeason = view?.findViewById(R.id.img_serial)
+        seriesForeignName = view?.findViewById(R.id.serial_foreign_name)
+        seriesPersianName = view?.findViewById(R.id.serial_persian_name)
+        imgSeries = view?.findViewById(R.id.img_serial)
         txtYearLength = view?.findViewById(R.id.serial_productionYear)
-        seasonBack = view?.findViewById(R.id.back)
+        seriesBack = view?.findViewById(R.id.back)
         imgConnectionFailBack = view?.findViewById(R.id.img_connectionFailBack)
     }
 
@@ -191,15 +191,15 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
     }
 
     private fun seriesPageDataObserver() {
-        seriesEpisodesViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner, Observer { o ->
-            o.series.let {
+        seriesEpisodesViewModel.onSuccessMutableLiveData.observe(viewLifecycleOwner, Observer { response ->
+            response.series.let {
                 if (it != null) {
                     seriesItem = it
                     setSeriesDetail(it)
                 }
             }
 
-            o.episodes.let {
+            response.episodes.let {
                 if (it != null) {
                     // Replaces the list reference, so the player, the adapter and the later
                     // onResume and onPlayerClick all work from the latest episodes.
@@ -210,7 +210,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
                 }
             }
 
-            o.suggestionEpisodes.let {
+            response.suggestionEpisodes.let {
                 if (it != null) {
                     trendingEpisodesAdapter.notifyRecyclerView(it)
                 }
@@ -223,9 +223,9 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         // can arrive late.
         if (isSafeFragment(this)) {
             // A trailing space is appended to the foreign title.
-            seasonForeignName?.text = series.enTitle + " "
-            seasonPersianName?.text = series.faTitle.toString()
-            imgSeason?.load(series.image) {
+            seriesForeignName?.text = series.enTitle + " "
+            seriesPersianName?.text = series.faTitle.toString()
+            imgSeries?.load(series.image) {
                 crossfade(true)
             }
 
@@ -262,7 +262,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
     }
 
     private fun onClick() {
-        seasonBack?.setOnClickListener { onClickForBack() }
+        seriesBack?.setOnClickListener { onClickForBack() }
         imgConnectionFailBack?.setOnClickListener { fragmentActivity.onBackPressed() }
     }
 
