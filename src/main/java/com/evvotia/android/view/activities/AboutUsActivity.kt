@@ -61,9 +61,7 @@ class AboutUsActivity : AppCompatActivity() {
         // When no setting is cached, the toolbar title is left unset while the version text is
         // still shown.
         if (setting != null) {
-            val aboutUsHeader = setting.aboutUsHeader
-            val aboutUsText = setting.aboutUsText
-            setToolbarData(aboutUsHeader)
+            setToolbarData(setting.aboutUsHeader)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.evvotia.android.view.activities
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -106,12 +105,10 @@ class ShowAboutUsActivity : AppCompatActivity() {
 
     /** --------------------------------------- get data by bundle --------------------------------------- */
     private fun getInformationByBundle(): Information? {
-        val intent: Intent? = intent
         return intent?.getParcelableExtra("information")
     }
 
     private fun getTypeByBundle(): String? {
-        val intent: Intent? = intent
         return intent?.getStringExtra("type")
     }
 
