@@ -334,11 +334,11 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
      */
     fun checkPermissionGrantFragment(activity: Activity?, requestCode: Int): Boolean {
         var isHaveAllPermissions = false
-        var isPermissionGrant = false
+        var mustRequestPermission = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // true when the permission still has to be requested
-            isPermissionGrant = ((activity == null) || (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
-            if (isPermissionGrant) {
+            mustRequestPermission = ((activity == null) || (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
+            if (mustRequestPermission) {
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
             } else {
                 isHaveAllPermissions = true
