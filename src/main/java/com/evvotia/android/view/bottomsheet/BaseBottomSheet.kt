@@ -75,7 +75,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
     }
 
 

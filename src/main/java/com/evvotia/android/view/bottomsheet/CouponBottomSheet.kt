@@ -181,7 +181,7 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {}
+    fun onResumed() {}
 
 
     override fun onAttach(context: Context) {

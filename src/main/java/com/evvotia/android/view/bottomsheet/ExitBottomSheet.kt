@@ -104,7 +104,7 @@ class ExitBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
 
     }
 

@@ -118,7 +118,7 @@ open class ListBaseBottomSheet(var title: String?, var isShowSubmitBottom: Boole
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
 
     }
 

@@ -246,7 +246,7 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
 
     // Styles the dialog window as a bottom sheet each time the fragment resumes
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog?.window?.setLayout(

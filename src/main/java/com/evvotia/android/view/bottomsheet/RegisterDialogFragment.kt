@@ -190,7 +190,7 @@ class RegisterDialogFragment(val phoneNumber: String = "") : DialogFragment(),
      */
     @SuppressLint("ResourceType")
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
 
         // Window settings run on every resume, because by then the dialog's window exists and a
         // return from the background restores them.
@@ -216,7 +216,7 @@ class RegisterDialogFragment(val phoneNumber: String = "") : DialogFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registering here lets the ON_RESUME method onCreated run; it is removed in onDetach so a
+        // Registering here lets the ON_RESUME method onResumed run; it is removed in onDetach so a
         // detached fragment gets no more calls.
         lifecycle.addObserver(this)
     }

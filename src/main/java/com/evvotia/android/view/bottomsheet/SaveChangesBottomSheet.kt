@@ -148,7 +148,7 @@ class SaveChangesBottomSheet(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
 
     }
 

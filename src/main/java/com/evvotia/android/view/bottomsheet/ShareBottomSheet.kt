@@ -118,7 +118,7 @@ class ShareBottomSheet :
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated(){
+    fun onResumed(){
 
     }
 

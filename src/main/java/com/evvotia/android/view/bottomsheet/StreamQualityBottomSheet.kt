@@ -241,7 +241,7 @@ open class StreamQualityBottomSheet(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
     }
 
 }

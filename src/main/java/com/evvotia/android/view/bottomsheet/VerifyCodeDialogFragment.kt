@@ -224,7 +224,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
 //======= Dialog settings ======
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val wlp = dialog?.window?.attributes
         wlp?.windowAnimations = R.style.DialogAnimation
@@ -246,7 +246,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registers this fragment as an observer of its own lifecycle so that onCreated runs at
+        // Registers this fragment as an observer of its own lifecycle so that onResumed runs at
         // ON_RESUME, after the dialog window exists and can be styled.
         lifecycle.addObserver(this)
     }

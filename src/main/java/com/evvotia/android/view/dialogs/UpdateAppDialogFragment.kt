@@ -64,7 +64,7 @@ open class UpdateAppDialogFragment(val updateItem: UpdateItem? = null) : DialogF
      * each time it comes back.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated(){
+    fun onResumed(){
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         // Full width and content height override the default dialog size.
@@ -121,7 +121,7 @@ open class UpdateAppDialogFragment(val updateItem: UpdateItem? = null) : DialogF
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The observer is registered on attach and removed on detach, so the window setup in
-        // onCreated runs only while the fragment is attached.
+        // onResumed runs only while the fragment is attached.
         lifecycle.addObserver(this)
     }
 

@@ -47,7 +47,7 @@ open class UpkeepDialogFragment(val upkeep: Upkeep? = null) : DialogFragment(), 
      * rather than in onCreateView.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated(){
+    fun onResumed(){
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = dialog?.window?.attributes
         params?.windowAnimations = R.style.DialogAnimation
