@@ -1,7 +1,6 @@
 package com.evvotia.android.view.bottomsheet
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -172,7 +171,7 @@ class RegisterDialogFragment(val phoneNumber: String = "") : DialogFragment(),
             // Throws if a success value arrives with no user; the data is saved before the app
             // restarts so the next screen can read it.
             userDataHandler.saveUserData(it?.user!!)
-            MyApplication.startAppClearTop(fragmentActivity as Activity)
+            MyApplication.startAppClearTop(fragmentActivity)
         })
     }
     /**
@@ -181,7 +180,7 @@ class RegisterDialogFragment(val phoneNumber: String = "") : DialogFragment(),
      */
     private fun initConnectionHandler(view: View) {
         connectionHandler =
-            ConnectionHandler(view, fragmentActivity as Context)
+            ConnectionHandler(view, fragmentActivity)
     }
 
     /**
@@ -210,7 +209,7 @@ class RegisterDialogFragment(val phoneNumber: String = "") : DialogFragment(),
         // ADJUST_RESIZE keeps the panel above the soft keyboard opened on the next line.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        showKeyboard(edtUserName, fragmentActivity as Activity)
+        showKeyboard(edtUserName, fragmentActivity)
 
     }
 

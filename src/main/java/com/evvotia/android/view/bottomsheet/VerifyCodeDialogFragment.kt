@@ -1,6 +1,5 @@
 package com.evvotia.android.view.bottomsheet
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -173,7 +172,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
             // Registered users restart the app with a cleared task; new users continue to
             // registration with the same phone number.
             if (response.user!!.isRegistered!!){
-                MyApplication.startAppClearTop(fragmentActivity as Activity)
+                MyApplication.startAppClearTop(fragmentActivity)
             }else{
                 openRegisterDialogFragment()
             }
@@ -218,7 +217,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     }
 
     private fun initConnectionHandler(view: View) {
-        connectionHandler = ConnectionHandler(view, fragmentActivity as Context)
+        connectionHandler = ConnectionHandler(view, fragmentActivity)
     }
 
 //======= Dialog settings ======
@@ -240,7 +239,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Runs on every ON_RESUME, so the keyboard is requested again each time the dialog comes
         // back to the foreground.
-        showKeyboard(edt_verifyCode, fragmentActivity as Activity)
+        showKeyboard(edt_verifyCode, fragmentActivity)
 
     }
 
