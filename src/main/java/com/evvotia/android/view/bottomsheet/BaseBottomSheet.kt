@@ -65,8 +65,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
         // The style is set before super.onCreateDialog so the theme applies to the dialog it
         // builds.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomSheetStyle)
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onStart() {

@@ -89,8 +89,7 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
      */
     private val planIdFromBundle: Int
         private get() {
-            val bundle = arguments
-            return bundle?.getInt("planId") ?: -1
+            return arguments?.getInt("planId") ?: -1
         }
 
     private fun initViews() {
@@ -169,8 +168,7 @@ class CouponBottomSheet(val hostActivity: Activity, var onSubmitClick: OnSubmitC
         // The style is set before super.onCreateDialog so the theme applies to the dialog it
         // builds.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomSheetStyle)
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onStart() {

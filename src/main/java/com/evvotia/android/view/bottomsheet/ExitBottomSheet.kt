@@ -82,8 +82,7 @@ class ExitBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
         val settingItem = getRepository().getSetting()
         // When no setting is stored, tapping does nothing.
         settingItem?.let {
-            val instgramUrl = it.instagramLink
-            intentToUrl(instgramUrl, fragmentActivity)
+            intentToUrl(it.instagramLink, fragmentActivity)
         }
     }
 

@@ -225,8 +225,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResumed() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val wlp = dialog?.window?.attributes
-        wlp?.windowAnimations = R.style.DialogAnimation
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Dimming is removed only outside the settings flow; the settings flow keeps the default

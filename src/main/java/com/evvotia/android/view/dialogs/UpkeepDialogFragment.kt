@@ -49,8 +49,7 @@ open class UpkeepDialogFragment(val upkeep: Upkeep? = null) : DialogFragment(), 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResumed(){
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val params = dialog?.window?.attributes
-        params?.windowAnimations = R.style.DialogAnimation
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
 
         // Width fills the screen while height wraps the content, so the transparent background
         // lets the layout's own shape show.
