@@ -46,7 +46,7 @@ class LogoutBottomSheet() : BaseBottomSheet() {
     }
 
     // Gets the Activity this BottomSheet is attached to
-    fun getActivity_2(): Activity {
+    fun getAttachedActivity(): Activity {
         return requireActivity()
     }
 
