@@ -20,7 +20,7 @@ import com.evvotia.android.interfaces.OnSubmitClickListener
 
 class SaveChangesBottomSheet(
     var titleText: String? = null, var descText: String? = null, var positiveButtonText: String? = null,
-    var negitiveButtonText: String? = null, var onSubmitClick: OnSubmitClickListener? = null
+    var negativeButtonText: String? = null, var onSubmitClick: OnSubmitClickListener? = null
 ) : BottomSheetDialogFragment(), LifecycleObserver {
 
     /**
@@ -107,7 +107,7 @@ class SaveChangesBottomSheet(
         // arguments has none of them.
         txtChangesDescription?.text = descText
         txtChangesSubmit?.text = positiveButtonText
-        txtChangesCancel?.text = negitiveButtonText
+        txtChangesCancel?.text = negativeButtonText
         txtBottomSheetTitle?.text = titleText
     }
 
