@@ -191,11 +191,11 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
 
     fun addEditTextListener() {
         edtInputPhone?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 if (edtInputPhone != null) {
                     // Moves the caret to the end after every change, including the initial text
@@ -203,23 +203,23 @@ class PhoneNumberDialogFragment : DialogFragment(), LifecycleObserver {
                     edtInputPhone?.setSelection(edtInputPhone!!.length())
                     // Every keystroke is pushed into the view model, so the value sent by
                     // sendSms() is the current field text.
-                    phoneNumberViewModel.phoneNumber = p0.toString()
+                    phoneNumberViewModel.phoneNumber = s.toString()
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 hideErrorMessage()
                 // An empty field is aligned to the end and a non-empty one to the start.
-                if (p0?.length == 0) {
+                if (editable?.length == 0) {
                     edtInputPhone?.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 } else {
                     edtInputPhone?.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 }
                 var drawableButton = R.drawable.ripple_button_primary_r15
-                if (p0 != null) {
+                if (editable != null) {
                     // The submit button shows the disabled look only when the field is empty; any
                     // text at all gives the primary look.
-                    if (p0.isEmpty()) {
+                    if (editable.isEmpty()) {
                         drawableButton = R.drawable.ripple_disable_button
                     }
                 }
