@@ -152,15 +152,15 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     }
 
     fun observerForLoader() {
-        verifyCodeViewModel.checkCodeMutableLiveData.observe(viewLifecycleOwner) { s -> showOrHideLoader(s) }
+        verifyCodeViewModel.checkCodeMutableLiveData.observe(viewLifecycleOwner) { isLoading -> showOrHideLoader(isLoading) }
     }
 
-    private fun showOrHideLoader(s: Boolean) {
+    private fun showOrHideLoader(isLoading: Boolean) {
         // While a check is running, submit is disabled and its label is swapped for the progress
         // indicator.
-        frm_submitVerifyCode?.isEnabled = !s
-        txt_verify?.visibilityState(!s, true)
-        prg_buttons?.visibilityState( s,false)
+        frm_submitVerifyCode?.isEnabled = !isLoading
+        txt_verify?.visibilityState(!isLoading, true)
+        prg_buttons?.visibilityState( isLoading,false)
     }
 
     fun observerForOnSuccess() {
@@ -181,10 +181,10 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     }
 
     fun observerVerifyErrorMessage() {
-        verifyCodeViewModel.mutableErrorVerify.observe(viewLifecycleOwner) { s ->
-            if (s != "") {
+        verifyCodeViewModel.mutableErrorVerify.observe(viewLifecycleOwner) { message ->
+            if (message != "") {
                 txt_error?.visibility = View.VISIBLE
-                txt_error?.text = s
+                txt_error?.text = message
                 // After a failed check, the loader is turned off and the submit button is enabled
                 // again.
                 showOrHideLoader(false)
