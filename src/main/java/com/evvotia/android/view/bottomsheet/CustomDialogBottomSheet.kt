@@ -95,8 +95,8 @@ class CustomDialogBottomSheet : BaseDialogFragment(null) {
         // hidden instead.
         setCenterLoaderVisibility(true, view)
         introDialogsImageLoaderVisibility(fragmentActivity, customDialogModel?.image, object : OnImageFullyLoadListener {
-            override fun onImageLoaded(resoruce: Bitmap?) {
-                imgDialog?.setImageBitmap(resoruce)
+            override fun onImageLoaded(resource: Bitmap?) {
+                imgDialog?.setImageBitmap(resource)
                 setCenterLoaderVisibility(false, view)
             }
 

@@ -97,8 +97,8 @@ class EndingSubscriptionDialog(val showPlanExpiredDialog: ShowPlanExpiredDialog 
         introDialogsImageLoaderVisibility(
             requireActivity(), showPlanExpiredDialog.image,
             object : OnImageFullyLoadListener {
-                override fun onImageLoaded(resoruce: Bitmap?) {
-                    imgDialog?.setImageBitmap(resoruce)
+                override fun onImageLoaded(resource: Bitmap?) {
+                    imgDialog?.setImageBitmap(resource)
                     setCenterLoaderVisibility(false, view)
 
                 }

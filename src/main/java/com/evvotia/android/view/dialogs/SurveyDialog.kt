@@ -71,7 +71,7 @@ class SurveyDialog : DialogOpeningBehaviorBaseFragment() {
         getSurveyFromBundle()
         setDialogData()
         loadImage()
-        setViewsOnClock()
+        setViewsOnClick()
 
 
     }
@@ -132,8 +132,8 @@ class SurveyDialog : DialogOpeningBehaviorBaseFragment() {
         setCenterLoaderVisibility(true,view)
         introDialogsImageLoaderVisibility(requireActivity(), survey?.image,
             object : OnImageFullyLoadListener {
-                override fun onImageLoaded(resoruce: Bitmap?) {
-                    imgDialog?.setImageBitmap(resoruce)
+                override fun onImageLoaded(resource: Bitmap?) {
+                    imgDialog?.setImageBitmap(resource)
                     setCenterLoaderVisibility(false,view)
                 }
 
@@ -146,7 +146,7 @@ class SurveyDialog : DialogOpeningBehaviorBaseFragment() {
             })
     }
 
-    fun setViewsOnClock() {
+    fun setViewsOnClick() {
 
         imgClose?.setOnClickListener {
             dismiss()
