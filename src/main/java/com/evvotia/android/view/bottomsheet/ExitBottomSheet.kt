@@ -86,14 +86,12 @@ class ExitBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
         }
     }
 
-    @Override
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style has to be set before super builds the dialog, or it is not applied.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetStyle)
         return super.onCreateDialog(savedInstanceState)
     }
 
-    @Override
     override fun onStart() {
         super.onStart()
         // onStart runs after onViewCreated has set mBehavior. Forcing EXPANDED opens the sheet at

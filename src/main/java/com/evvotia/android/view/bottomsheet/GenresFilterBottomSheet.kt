@@ -23,7 +23,6 @@ open class GenresFilterBottomSheet(titleBottomSheet: String? = null, var onSubmi
     }
 
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViewModel()

@@ -50,13 +50,11 @@ open class ListBaseBottomSheet(var title: String?, var isShowSubmitBottom: Boole
         return binding.root
     }
 
-    @Override
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetStyle)
         return super.onCreateDialog(savedInstanceState)
     }
 
-    @Override
     override fun onStart() {
         super.onStart()
         // Skipped when no view was created. EXPANDED opens the sheet at full height instead of
@@ -64,7 +62,6 @@ open class ListBaseBottomSheet(var title: String?, var isShowSubmitBottom: Boole
         mBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBehavior = BottomSheetBehavior.from((view.parent as View))
