@@ -58,7 +58,6 @@ class NewVersionChangesBottomSheet(val updateItem: UpdateItem? = null) : BottomS
     fun setData() {
         txt_bottomsheetTitle?.text = updateItem?.changesTitle
         txt_newVersionChanges?.text = updateItem?.changesText
-        txt_newVersionChanges?.text = updateItem?.changesText
         txt_update?.text = updateItem?.updateButtonText
         txt_descRemindingButton?.text = updateItem?.cancelButtonText
     }
