@@ -82,19 +82,16 @@ class ExitBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
         val settingItem = getRepository().getSetting()
         // When no setting is stored, tapping does nothing.
         settingItem?.let {
-            val instgramUrl = it.instagramLink
-            intentToUrl(instgramUrl, fragmentActivity)
+            intentToUrl(it.instagramLink, fragmentActivity)
         }
     }
 
-    @Override
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style has to be set before super builds the dialog, or it is not applied.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetStyle)
         return super.onCreateDialog(savedInstanceState)
     }
 
-    @Override
     override fun onStart() {
         super.onStart()
         // onStart runs after onViewCreated has set mBehavior. Forcing EXPANDED opens the sheet at
@@ -104,7 +101,7 @@ class ExitBottomSheet : BottomSheetDialogFragment(), LifecycleObserver {
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
 
     }
 

@@ -1,6 +1,5 @@
 package com.evvotia.android.view.bottomsheet
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -153,15 +152,15 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     }
 
     fun observerForLoader() {
-        verifyCodeViewModel.checkCodeMutableLiveData.observe(viewLifecycleOwner) { s -> showOrHideLoader(s) }
+        verifyCodeViewModel.checkCodeMutableLiveData.observe(viewLifecycleOwner) { isLoading -> showOrHideLoader(isLoading) }
     }
 
-    private fun showOrHideLoader(s: Boolean) {
+    private fun showOrHideLoader(isLoading: Boolean) {
         // While a check is running, submit is disabled and its label is swapped for the progress
         // indicator.
-        frm_submitVerifyCode?.isEnabled = !s
-        txt_verify?.visibilityState(!s, true)
-        prg_buttons?.visibilityState( s,false)
+        frm_submitVerifyCode?.isEnabled = !isLoading
+        txt_verify?.visibilityState(!isLoading, true)
+        prg_buttons?.visibilityState( isLoading,false)
     }
 
     fun observerForOnSuccess() {
@@ -173,7 +172,7 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
             // Registered users restart the app with a cleared task; new users continue to
             // registration with the same phone number.
             if (response.user!!.isRegistered!!){
-                MyApplication.startAppClearTop(fragmentActivity as Activity)
+                MyApplication.startAppClearTop(fragmentActivity)
             }else{
                 openRegisterDialogFragment()
             }
@@ -182,10 +181,10 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     }
 
     fun observerVerifyErrorMessage() {
-        verifyCodeViewModel.mutableErrorVerify.observe(viewLifecycleOwner) { s ->
-            if (s != "") {
+        verifyCodeViewModel.mutableErrorVerify.observe(viewLifecycleOwner) { message ->
+            if (message != "") {
                 txt_error?.visibility = View.VISIBLE
-                txt_error?.text = s
+                txt_error?.text = message
                 // After a failed check, the loader is turned off and the submit button is enabled
                 // again.
                 showOrHideLoader(false)
@@ -218,16 +217,15 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
     }
 
     private fun initConnectionHandler(view: View) {
-        connectionHandler = ConnectionHandler(view, fragmentActivity as Context)
+        connectionHandler = ConnectionHandler(view, fragmentActivity)
     }
 
 //======= Dialog settings ======
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val wlp = dialog?.window?.attributes
-        wlp?.windowAnimations = R.style.DialogAnimation
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Dimming is removed only outside the settings flow; the settings flow keeps the default
@@ -240,13 +238,13 @@ class VerifyCodeDialogFragment(val phoneNumber: String = "", val isFromSetting: 
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Runs on every ON_RESUME, so the keyboard is requested again each time the dialog comes
         // back to the foreground.
-        showKeyboard(edt_verifyCode, fragmentActivity as Activity)
+        showKeyboard(edt_verifyCode, fragmentActivity)
 
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registers this fragment as an observer of its own lifecycle so that onCreated runs at
+        // Registers this fragment as an observer of its own lifecycle so that onResumed runs at
         // ON_RESUME, after the dialog window exists and can be styled.
         lifecycle.addObserver(this)
     }

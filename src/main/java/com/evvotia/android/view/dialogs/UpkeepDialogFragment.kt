@@ -47,10 +47,9 @@ open class UpkeepDialogFragment(val upkeep: Upkeep? = null) : DialogFragment(), 
      * rather than in onCreateView.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated(){
+    fun onResumed(){
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val params = dialog?.window?.attributes
-        params?.windowAnimations = R.style.DialogAnimation
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
 
         // Width fills the screen while height wraps the content, so the transparent background
         // lets the layout's own shape show.
