@@ -412,8 +412,8 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         HashMap<String, View> parents = new HashMap<>();
 
-        parents.put("add_ticket_subject_input_type", frm_subject);
-        parents.put("add_ticket_desc_input_type", edt_description);
+        parents.put(TicketHandler.ADD_TICKET_SUBJECT_INPUT_TYPE, frm_subject);
+        parents.put(TicketHandler.ADD_TICKET_DESC_INPUT_TYPE, edt_description);
 
         return parents;
     }
@@ -422,8 +422,8 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         HashMap<String, TextView> errors = new HashMap<>();
 
-        errors.put("add_ticket_subject_input_type", txt_subjectError);
-        errors.put("add_ticket_desc_input_type", txt_descError);
+        errors.put(TicketHandler.ADD_TICKET_SUBJECT_INPUT_TYPE, txt_subjectError);
+        errors.put(TicketHandler.ADD_TICKET_DESC_INPUT_TYPE, txt_descError);
 
         return errors;
     }
@@ -432,8 +432,8 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         HashMap<String, EditText> inputs = new HashMap<>();
 
-        inputs.put("add_ticket_subject_input_type", edt_captionFaq);
-        inputs.put("add_ticket_desc_input_type", edt_description);
+        inputs.put(TicketHandler.ADD_TICKET_SUBJECT_INPUT_TYPE, edt_captionFaq);
+        inputs.put(TicketHandler.ADD_TICKET_DESC_INPUT_TYPE, edt_description);
 
         return inputs;
     }
@@ -478,7 +478,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         if (PermissionHandler.checkPermissions
                 (PermissionHandler.ticketPermissions,
                         fragmentActivity,
-                        100))
+                        PermissionHandler.MULTIPLE_PERMISSION_REQUEST))
             ticketHandler.intentToStorage();
     }
 

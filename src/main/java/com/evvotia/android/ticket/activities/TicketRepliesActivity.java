@@ -273,11 +273,11 @@ public class TicketRepliesActivity extends AppCompatActivity implements View.OnC
 
     private int getTicketCode() {
         // Defaults to 0 when the extra is absent, and that 0 is sent as the ticket code.
-        return getIntent().getIntExtra("ticketCode", 0);
+        return getIntent().getIntExtra(TicketHandler.TICKET_CODE, 0);
     }
 
     private boolean getIsFromAddTicket() {
-        return getIntent().getBooleanExtra("isFromAddTicket", false);
+        return getIntent().getBooleanExtra(TicketHandler.IS_FROM_ADD_TICKET, false);
     }
 
     private void goneLoader() {

@@ -61,7 +61,7 @@ public class TicketAttachFileAdapter extends RecyclerView.Adapter<TicketAttachFi
         });
 
         // Any type other than 2 gets the input background, including the admin type 1.
-        if (type == 2)
+        if (type == TicketRepliesAdapter.TICKET_REPLY_USER_TYPE)
             holder.ll_parent.setBackground(ContextCompat.getDrawable(context, R.drawable.ripple_deactive_r15));
         else
             holder.ll_parent.setBackground(ContextCompat.getDrawable

@@ -121,7 +121,7 @@ public class TicketCategoryBottomSheet extends JavaCustomBottomSheetStyle
 
     private void setRecycler()
     {
-        adapter = new TicketFaqCategoryAdapter(ticketCategories, activity, "ticketCategoryBottomSheet", new TicketFaqCategoryAdapter.OnEvents()
+        adapter = new TicketFaqCategoryAdapter(ticketCategories, activity, TicketFaqCategoryAdapter.TICKET_CATEGORY_BOTTOM_SHEET, new TicketFaqCategoryAdapter.OnEvents()
         {
             @Override
             public void onOpenTicket(FaqCategory faqCategory)

@@ -245,7 +245,7 @@ public class TicketReplyInputBottomSheet extends JavaCustomBottomSheetStyle impl
         int length = edt_text.getText().toString().trim().length();
 
         // A null result means the length is valid; otherwise it is the message to show.
-        String textViewTextError = ticketHandler.getTextViewTextError(length, "add_reply_desc_input_type");
+        String textViewTextError = ticketHandler.getTextViewTextError(length, TicketHandler.ADD_REPLY_INPUT_TYPE);
 
         if (textViewTextError != null)
         {
@@ -417,9 +417,9 @@ public class TicketReplyInputBottomSheet extends JavaCustomBottomSheetStyle impl
                 FunctionsKt.showKeyboard(edt_text, fragmentActivity);
                 break;
             case R.id.frm_attachFile:
-                // 100 is the request code; when permission is not yet granted, the picker opens
+                // When permission is not yet granted, the picker opens
                 // only from the permission result path.
-                if (PermissionHandler.checkPermissions(PermissionHandler.ticketPermissions, fragmentActivity, 100))
+                if (PermissionHandler.checkPermissions(PermissionHandler.ticketPermissions, fragmentActivity, PermissionHandler.MULTIPLE_PERMISSION_REQUEST))
                 {
                     intentToStorage();
                 }

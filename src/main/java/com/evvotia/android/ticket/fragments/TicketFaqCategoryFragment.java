@@ -171,7 +171,7 @@ public class TicketFaqCategoryFragment extends Fragment {
 
     private void setRecycler()
     {
-        adapter = new TicketFaqCategoryAdapter(faqCategories, activity, "ticketCategoryFragment", new TicketFaqCategoryAdapter.OnEvents() {
+        adapter = new TicketFaqCategoryAdapter(faqCategories, activity, TicketFaqCategoryAdapter.TICKET_CATEGORY_FRAGMENT, new TicketFaqCategoryAdapter.OnEvents() {
             @Override
             public void onOpenTicket(FaqCategory faqCategory) {
                 faqCategoryItemClickHandler(faqCategory);

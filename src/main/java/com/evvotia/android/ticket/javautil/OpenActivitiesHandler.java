@@ -55,8 +55,8 @@ public class OpenActivitiesHandler {
                                                    boolean isFromAddTicket) {
         // Only builds the intent; the caller starts it, for example to get a result back.
         Intent intent = new Intent(context, TicketRepliesActivity.class);
-        intent.putExtra("ticketCode", ticketCode);
-        intent.putExtra("isFromAddTicket", isFromAddTicket);
+        intent.putExtra(TicketHandler.TICKET_CODE, ticketCode);
+        intent.putExtra(TicketHandler.IS_FROM_ADD_TICKET, isFromAddTicket);
         return intent;
     }
 }
