@@ -41,9 +41,8 @@ public class AddTicketFileProgressAdapter extends RecyclerView.Adapter<AddTicket
     public AddTicketFileProgressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_ticket_attach_item,
                 parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
 
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -133,20 +132,20 @@ public class AddTicketFileProgressAdapter extends RecyclerView.Adapter<AddTicket
 
         public ViewHolder(View itemView) {
             super(itemView);
-            li_progress = (LinearLayout) itemView.findViewById(R.id.li_progress);
-            crd_delete = (CardView) itemView.findViewById(R.id.crd_delete);
-            txt_fileName = (TextView) itemView.findViewById(R.id.txt_fileName);
-            txt_totalFileSize = (TextView) itemView.findViewById(R.id.txt_totalFileSize);
-            txt_totalSizeForUploadTitle = (TextView) itemView.findViewById(R.id.txt_totalSizeForUploadTitle);
-            txt_totalSizeForUpload = (TextView) itemView.findViewById(R.id.txt_totalSizeForUpload);
-            txt_error = (TextView) itemView.findViewById(R.id.txt_error);
-            txt_uploadedSizeText = (TextView) itemView.findViewById(R.id.txt_uploadedSizeText);
-            txt_uploadedSize = (TextView) itemView.findViewById(R.id.txt_uploadedSize);
-            prg_upload = (ProgressBar) itemView.findViewById(R.id.prg_upload);
-            img_fileOrDelete = (ImageView) itemView.findViewById(R.id.img_fileOrDelete);
-            img_uploadDone = (ImageView) itemView.findViewById(R.id.img_uploadDone);
-            li_uploadSizeProgress = (LinearLayout) itemView.findViewById(R.id.li_uploadSizeProgress);
-            txt_fileCount = (TextView) itemView.findViewById(R.id.txt_fileCount);
+            li_progress = itemView.findViewById(R.id.li_progress);
+            crd_delete = itemView.findViewById(R.id.crd_delete);
+            txt_fileName = itemView.findViewById(R.id.txt_fileName);
+            txt_totalFileSize = itemView.findViewById(R.id.txt_totalFileSize);
+            txt_totalSizeForUploadTitle = itemView.findViewById(R.id.txt_totalSizeForUploadTitle);
+            txt_totalSizeForUpload = itemView.findViewById(R.id.txt_totalSizeForUpload);
+            txt_error = itemView.findViewById(R.id.txt_error);
+            txt_uploadedSizeText = itemView.findViewById(R.id.txt_uploadedSizeText);
+            txt_uploadedSize = itemView.findViewById(R.id.txt_uploadedSize);
+            prg_upload = itemView.findViewById(R.id.prg_upload);
+            img_fileOrDelete = itemView.findViewById(R.id.img_fileOrDelete);
+            img_uploadDone = itemView.findViewById(R.id.img_uploadDone);
+            li_uploadSizeProgress = itemView.findViewById(R.id.li_uploadSizeProgress);
+            txt_fileCount = itemView.findViewById(R.id.txt_fileCount);
         }
     }
 

@@ -37,9 +37,8 @@ public class TicketAttachFileAdapter extends RecyclerView.Adapter<TicketAttachFi
     public TicketAttachFileAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_attach_file_item,
                 parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
 
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -82,8 +81,8 @@ public class TicketAttachFileAdapter extends RecyclerView.Adapter<TicketAttachFi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            ll_parent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            ll_parent = itemView.findViewById(R.id.ll_parent);
         }
     }
 

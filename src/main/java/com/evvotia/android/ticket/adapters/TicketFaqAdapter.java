@@ -35,9 +35,8 @@ public class TicketFaqAdapter extends RecyclerView.Adapter<TicketFaqAdapter.View
     public TicketFaqAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_category_item,
                 parent, false);
-        TicketFaqAdapter.ViewHolder viewHolder = new TicketFaqAdapter.ViewHolder(view);
 
-        return viewHolder;
+        return new TicketFaqAdapter.ViewHolder(view);
 
     }
 
@@ -73,9 +72,9 @@ public class TicketFaqAdapter extends RecyclerView.Adapter<TicketFaqAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            frm_parent = (FrameLayout) itemView.findViewById(R.id.frm_parent);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            ll_parent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+            frm_parent = itemView.findViewById(R.id.frm_parent);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            ll_parent = itemView.findViewById(R.id.ll_parent);
         }
     }
 

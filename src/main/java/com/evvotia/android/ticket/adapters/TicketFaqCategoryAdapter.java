@@ -46,9 +46,8 @@ public class TicketFaqCategoryAdapter extends RecyclerView.Adapter<TicketFaqCate
     public TicketFaqCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_category_item,
                 parent, false);
-        TicketFaqCategoryAdapter.ViewHolder viewHolder = new TicketFaqCategoryAdapter.ViewHolder(view);
 
-        return viewHolder;
+        return new TicketFaqCategoryAdapter.ViewHolder(view);
 
     }
 
@@ -116,10 +115,10 @@ public class TicketFaqCategoryAdapter extends RecyclerView.Adapter<TicketFaqCate
 
         public ViewHolder(View itemView) {
             super(itemView);
-            frm_parent = (FrameLayout) itemView.findViewById(R.id.frm_parent);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_checked = (ImageView) itemView.findViewById(R.id.img_checked);
-            ll_parent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+            frm_parent = itemView.findViewById(R.id.frm_parent);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_checked = itemView.findViewById(R.id.img_checked);
+            ll_parent = itemView.findViewById(R.id.ll_parent);
         }
     }
 

@@ -36,9 +36,8 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Vi
     public TicketListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_list_item,
                 parent, false);
-        TicketListAdapter.ViewHolder viewHolder = new TicketListAdapter.ViewHolder(view);
 
-        return viewHolder;
+        return new TicketListAdapter.ViewHolder(view);
 
     }
 
@@ -114,12 +113,12 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_status = (TextView) itemView.findViewById(R.id.txt_status);
-            txt_newMessage = (TextView) itemView.findViewById(R.id.txt_newMessage);
-            txt_date = (TextView) itemView.findViewById(R.id.txt_date);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_code = (TextView) itemView.findViewById(R.id.txt_code);
-            frm_parent = (FrameLayout) itemView.findViewById(R.id.frm_parent);
+            txt_status = itemView.findViewById(R.id.txt_status);
+            txt_newMessage = itemView.findViewById(R.id.txt_newMessage);
+            txt_date = itemView.findViewById(R.id.txt_date);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_code = itemView.findViewById(R.id.txt_code);
+            frm_parent = itemView.findViewById(R.id.frm_parent);
         }
     }
 

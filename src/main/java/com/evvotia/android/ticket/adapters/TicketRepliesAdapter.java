@@ -48,9 +48,8 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         else if (viewType == TICKET_REPLY_ADMIN_TYPE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_chat_admin_parent_item, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
 
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -163,12 +162,12 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            img_ticketUserDefault = (ImageView) itemView.findViewById(R.id.img_ticketUserDefault);
-            txt_date = (TextView) itemView.findViewById(R.id.txt_date);
-            txt_chatText = (TextView) itemView.findViewById(R.id.txt_chatText);
-            txt_adminName = (TextView) itemView.findViewById(R.id.txt_adminName);
-            rec_attaches = (RecyclerView) itemView.findViewById(R.id.rec_attaches);
-            img_ticketUser = (ImageView) itemView.findViewById(R.id.img_ticketUser);
+            img_ticketUserDefault = itemView.findViewById(R.id.img_ticketUserDefault);
+            txt_date = itemView.findViewById(R.id.txt_date);
+            txt_chatText = itemView.findViewById(R.id.txt_chatText);
+            txt_adminName = itemView.findViewById(R.id.txt_adminName);
+            rec_attaches = itemView.findViewById(R.id.rec_attaches);
+            img_ticketUser = itemView.findViewById(R.id.img_ticketUser);
         }
     }
 }
