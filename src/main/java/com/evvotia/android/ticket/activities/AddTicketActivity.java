@@ -100,8 +100,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         String size = JavaFunctions.threeDecimalDoubleFormat(
                 TicketHandler.getMaxLimitSize()) + " " + JavaFunctions.getTextFromStringXml(
                 R.string.upperCaseMegaBiteText);
-        String final_text = maxFileSizeText + "\n" + size;
-        txt_fileVolume.setText(final_text);
+        txt_fileVolume.setText(maxFileSizeText + "\n" + size);
     }
 
     private void setData() {

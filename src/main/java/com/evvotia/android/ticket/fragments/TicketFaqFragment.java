@@ -103,7 +103,7 @@ public class TicketFaqFragment extends Fragment implements View.OnClickListener 
             fillFaqList(faqsServer);
         }else
         {
-            activity.onBackPressed(); ;
+            activity.onBackPressed();
         }
     }
 

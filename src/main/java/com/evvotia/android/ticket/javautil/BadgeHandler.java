@@ -35,7 +35,6 @@ public class BadgeHandler {
         BottomNavigationView bottomNavigationView = activity.findViewById(R.id.bottomNavigationView);
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
         BottomNavigationItemView badgeItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(indexOfItem);
-        TextView textView = badgeItemView.findViewById(R.id.txt_badge);
-        return textView;
+        return badgeItemView.findViewById(R.id.txt_badge);
     }
 }

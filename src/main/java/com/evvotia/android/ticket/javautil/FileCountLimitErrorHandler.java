@@ -60,8 +60,7 @@ public class FileCountLimitErrorHandler {
     }
 
     public void setDescText() {
-        String extractDescription = String.format(JavaFunctions.getTextFromStringXml(R.string.invalidMediaCountError), getLimitCount());
-        txtDescriptionCountError.setText(extractDescription);
+        txtDescriptionCountError.setText(String.format(JavaFunctions.getTextFromStringXml(R.string.invalidMediaCountError), getLimitCount()));
     }
 
 

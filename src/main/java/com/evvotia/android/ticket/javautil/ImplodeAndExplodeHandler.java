@@ -31,7 +31,6 @@ public class ImplodeAndExplodeHandler {
 
     public static String generatePlanTitleFromImplodedTitle(String planTitle) {
         ArrayList<String> explodedText = explodeString(planTitle);
-        String finalTitle = generateTitleTextFromExplodedText(explodedText);
-        return finalTitle;
+        return generateTitleTextFromExplodedText(explodedText);
     }
 }

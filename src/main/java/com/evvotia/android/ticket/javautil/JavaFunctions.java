@@ -59,8 +59,7 @@ public class JavaFunctions {
 
     public static String threeDecimalDoubleFormat(double amount) {
         DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###.###");
-        String finalAmount = decimalFormat.format(amount);
-        return finalAmount;
+        return decimalFormat.format(amount);
     }
 
     public static void motionText(TextView txtDescription, String description) {
@@ -221,8 +220,7 @@ public class JavaFunctions {
         TextView txtToolbarTitle = usedLayoutRoot.findViewById(R.id.txt_ticketHeaderToolbarTitle);
         ImageView imgTicketHeaderImage = usedLayoutRoot.findViewById(R.id.img_ticketHeaderImage);
 
-        int stringId = headerTextId;
-        txtToolbarTitle.setText(JavaFunctions.getTextFromStringXml(stringId));
+        txtToolbarTitle.setText(JavaFunctions.getTextFromStringXml(headerTextId));
         imgTicketHeaderBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

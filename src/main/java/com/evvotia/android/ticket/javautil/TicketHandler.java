@@ -115,8 +115,7 @@ public class TicketHandler {
     private void initFileCountLimitErrorHandler() {
         fileCountLimitErrorHandler =
                 new FileCountLimitErrorHandler(activity, getParentView());
-        final int maxLimitCount = getMaxLimitCount();
-        fileCountLimitErrorHandler.setLimitCount(maxLimitCount);
+        fileCountLimitErrorHandler.setLimitCount(getMaxLimitCount());
         fileCountLimitErrorHandler.setDescText();
     }
 
