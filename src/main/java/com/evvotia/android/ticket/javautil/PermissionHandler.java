@@ -39,20 +39,20 @@ public class PermissionHandler {
     /**
      * this function is used as handler of permissions methods
      *
-     * @param REQUEST    request type
-     * @param PERMISIONS permission list
-     * @param RESULTS    permission result if 0 then granted else denied
+     * @param requestCode  request type
+     * @param permissions  permission list
+     * @param grantResults permission result if 0 then granted else denied
      */
-    public void permissionHandler(int REQUEST, String[] PERMISIONS, int[] RESULTS) {
+    public void permissionHandler(int requestCode, String[] permissions, int[] grantResults) {
         // One rationale flag per requested permission, gathered only while some permission is
         // still denied.
         ArrayList<Boolean> showSettingBtnState = new ArrayList<>();
         // An empty result array means the request was cancelled, so nothing is done.
-        if (RESULTS != null && RESULTS.length > 0) {
-            List<String> permissionsList = listPermissionsNeeded(activity, PERMISIONS);
+        if (grantResults != null && grantResults.length > 0) {
+            List<String> permissionsList = listPermissionsNeeded(activity, permissions);
             if (!permissionsList.isEmpty()) {
 
-                for (String permission : PERMISIONS) {
+                for (String permission : permissions) {
                     showSettingBtnState.add(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission));
                 }
                 boolean result = getShowSettingState(showSettingBtnState);
@@ -60,10 +60,10 @@ public class PermissionHandler {
                 // denial usually means the user chose "don't ask again", so the settings screen is
                 // offered.
                 result = !result;
-                listPermissionNeededHandler(result, REQUEST);
-            } else if (REQUEST == FILE_MANAGER_TYPE)
+                listPermissionNeededHandler(result, requestCode);
+            } else if (requestCode == FILE_MANAGER_TYPE)
                 onGrantedPermissionListener.onFilesPermissionGranted();
-            else if (REQUEST == MULTIPLE_PERMISSION_REQUEST)
+            else if (requestCode == MULTIPLE_PERMISSION_REQUEST)
                 onGrantedPermissionListener.onTicketPermissionGranted();
 
         }
@@ -106,13 +106,13 @@ public class PermissionHandler {
      * When a permission denied, this method will handle the toast message and open the setting
      *
      * @param result      state of setting shows
-     * @param MY_REQUEST  request type
+     * @param requestCode request type
      */
-    private void listPermissionNeededHandler(boolean result, int MY_REQUEST) {
+    private void listPermissionNeededHandler(boolean result, int requestCode) {
         if (result) {
-            if (MY_REQUEST == FILE_MANAGER_TYPE)
+            if (requestCode == FILE_MANAGER_TYPE)
                 JavaFunctions.customToast(JavaFunctions.getTextFromStringXml(R.string.forGetAttachMustGrantPermission), activity);
-            else if (MY_REQUEST == MULTIPLE_PERMISSION_REQUEST) {
+            else if (requestCode == MULTIPLE_PERMISSION_REQUEST) {
                 JavaFunctions.customToast(JavaFunctions.getTextFromStringXml(R.string.forCaptureImageMustGrantPermission), activity);
             }
             // The settings screen opens after the request-specific toast, so showToast is false to
@@ -142,16 +142,16 @@ public class PermissionHandler {
      *
      * @param permissions     in call method should send array of permission
      * @param activity        "this" or context that call this method
-     * @param MULTIPLE_PERMISSION_REQUEST Request type number
+     * @param requestCode Request type number
      * @return return true when all permissions was granted
      */
-    public static boolean checkPermissions(String[] permissions, Activity activity, int MULTIPLE_PERMISSION_REQUEST) {
+    public static boolean checkPermissions(String[] permissions, Activity activity, int requestCode) {
         List<String> permissionsNeeded = listPermissionsNeeded(activity, permissions);
         if (!permissionsNeeded.isEmpty()) {
             // Only the missing permissions are requested; the answer arrives later in
             // permissionHandler with the same request code.
             String[] permissionsArray = permissionsNeeded.toArray(new String[permissionsNeeded.size()]);
-            ActivityCompat.requestPermissions(activity, permissionsArray, MULTIPLE_PERMISSION_REQUEST);
+            ActivityCompat.requestPermissions(activity, permissionsArray, requestCode);
             // false does not mean denied, only that a request is now pending.
             return false;
         } else {
