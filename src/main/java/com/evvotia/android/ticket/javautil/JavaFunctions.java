@@ -305,9 +305,9 @@ public class JavaFunctions {
         }
     }
 
-    public static void setTextIfTextValid(TextView tickSingIn, CharSequence text) {
+    public static void setTextIfTextValid(TextView textView, CharSequence text) {
         if (text != null) {
-            tickSingIn.setText(text);
+            textView.setText(text);
         }
     }
 
@@ -328,19 +328,19 @@ public class JavaFunctions {
         return FunctionsKt.getRepository().getTicketFiles();
     }
 
-    public static String getStringBetweenTwoChars(String storeUrlString, String startWith, String endWith) {
-        String finalSelectedLanguage = storeUrlString;
+    public static String getStringBetweenTwoChars(String text, String startWith, String endWith) {
+        String result = text;
         try {
-            int firstIndex = storeUrlString.indexOf(startWith);
+            int firstIndex = text.indexOf(startWith);
             if (firstIndex != -1) {
-                int secondIndexOf = storeUrlString.indexOf(endWith, firstIndex + startWith.length());
+                int secondIndexOf = text.indexOf(endWith, firstIndex + startWith.length());
                 if (secondIndexOf != -1) {
-                    finalSelectedLanguage = storeUrlString.substring(firstIndex + startWith.length(), secondIndexOf);
+                    result = text.substring(firstIndex + startWith.length(), secondIndexOf);
                 }
             }
-        } catch (Exception prototypeMismatchException) {
-            prototypeMismatchException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return finalSelectedLanguage;
+        return result;
     }
 }
