@@ -61,7 +61,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
     private AddTicketFileProgressAdapter addTicketFileProgressAdapter;
     private TicketHandler ticketHandler;
     private RecyclerView rec_attachFiles;
-    private AVLoadingIndicatorView prg_buttons;
+    private AVLoadingIndicatorView prg_submit;
     private TextView txt_ticketFaqDescription, txt_ticketFaqTitle, txt_descError, txt_subjectError,
             txt_category, txt_fileVolume, txt_submit;
     private ImageView img_arrow;
@@ -176,7 +176,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         txt_category = findViewById(R.id.txt_category);
         ll_attachFile = findViewById(R.id.ll_attachFile);
         ll_category = findViewById(R.id.ll_category);
-        prg_buttons = findViewById(R.id.prg_submit);
+        prg_submit = findViewById(R.id.prg_submit);
         img_arrow = findViewById(R.id.img_arrow);
         txt_submit = findViewById(R.id.txt_submit);
         txt_ticketFaqDescription = findViewById(R.id.txt_ticketFaqDescription);
@@ -385,7 +385,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         goneAllTextViewErrors();
         resetParentsInputsLayoutErrorsBackground();
-        boolean isRequiredFildsFilledHandler = true;
+        boolean isRequiredFieldsFilled = true;
 
         for (Map.Entry<String, EditText> mapElement : inputs.entrySet()) {
             EditText editText = mapElement.getValue();
@@ -395,16 +395,16 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
             String errorText = ticketHandler.getTextViewTextError(textSize, key);
 
             if (errorText != null) {
-                TextView erroTextView = getInputErrors().get(key);
+                TextView errorTextView = getInputErrors().get(key);
                 View parentView = getInputParents().get(key);
-                erroTextView.setVisibility(View.VISIBLE);
-                erroTextView.setText(errorText);
+                errorTextView.setVisibility(View.VISIBLE);
+                errorTextView.setText(errorText);
                 ticketHandler.setParentViewBackground(true, parentView);
-                isRequiredFildsFilledHandler = false;
+                isRequiredFieldsFilled = false;
             }
         }
 
-        return isRequiredFildsFilledHandler;
+        return isRequiredFieldsFilled;
     }
 
     private HashMap<String, View> getInputParents() {
@@ -576,13 +576,13 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
     private void goneSubmitButtonLoader() {
 
-        prg_buttons.setVisibility(View.INVISIBLE);
+        prg_submit.setVisibility(View.INVISIBLE);
         txt_submit.setVisibility(View.VISIBLE);
     }
 
     private void showSubmitButtonLoader() {
 
-        prg_buttons.setVisibility(View.VISIBLE);
+        prg_submit.setVisibility(View.VISIBLE);
         txt_submit.setVisibility(View.INVISIBLE);
     }
 
