@@ -141,7 +141,7 @@ public class TicketReplyInputBottomSheet extends JavaCustomBottomSheetStyle impl
     public void onResume()
     {
         super.onResume();
-        onClickEvent();
+        setOnBackKeyListener();
     }
 
 
@@ -365,13 +365,13 @@ public class TicketReplyInputBottomSheet extends JavaCustomBottomSheetStyle impl
         {
             setAlphaOfAddReplyProgressStarted();
             // Passing false disables the views: the flag means enabled, not disabled.
-            setDisableSomeViews(false);
+            setSomeViewsEnabled(false);
             showSubmitButtonLoader();
         }
         else
         {
             setAlphaOfAddReplyProgressEnded();
-            setDisableSomeViews(true);
+            setSomeViewsEnabled(true);
             goneSubmitButtonLoader();
         }
     }
@@ -400,7 +400,7 @@ public class TicketReplyInputBottomSheet extends JavaCustomBottomSheetStyle impl
         frm_attachFile.setAlpha((float) 1);
     }
 
-    private void setDisableSomeViews(boolean isEnable)
+    private void setSomeViewsEnabled(boolean isEnable)
     {
         edt_text.setEnabled(isEnable);
         ll_input.setEnabled(isEnable);
@@ -464,7 +464,7 @@ public class TicketReplyInputBottomSheet extends JavaCustomBottomSheetStyle impl
         ticketHandler.intentToStorage();
     }
 
-    private void onClickEvent()
+    private void setOnBackKeyListener()
     {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener()
         {
