@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 public class CheckMediaIsExist {
 
-    public static boolean isImageExist(ArrayList<Media> uploadedImagesList, Media cameraSortedFile) {
-        if (!checkFileValidations(cameraSortedFile)) {
+    public static boolean isImageExist(ArrayList<Media> uploadedImagesList, Media pickedFile) {
+        if (!checkFileValidations(pickedFile)) {
             return false;
         }
         for (Media checkMedia : uploadedImagesList) {
             boolean isSourceFileValidated = checkFileValidations(checkMedia);
-            boolean isMediaExistInList = isSourceFileValidated && isTargetFileExistInList(cameraSortedFile, checkMedia);
+            boolean isMediaExistInList = isSourceFileValidated && isTargetFileExistInList(pickedFile, checkMedia);
             if (isSourceFileValidated && isMediaExistInList) {
                 return true;
             }
@@ -27,9 +27,9 @@ public class CheckMediaIsExist {
         return true;
     }
 
-    private static boolean isTargetFileExistInList(Media cameraSortedFile, Media uploadedFile) {
-        double cameraFileSizeInMG = FileSizeCalculation.calculateFileSize(cameraSortedFile.getPath());
-        double uploadedFileSizeInMG = FileSizeCalculation.calculateFileSize(uploadedFile.getPath());
-        return cameraSortedFile.getFileName().equals(uploadedFile.getFileName()) && uploadedFileSizeInMG == cameraFileSizeInMG;
+    private static boolean isTargetFileExistInList(Media pickedFile, Media uploadedFile) {
+        double pickedFileSizeInMB = FileSizeCalculation.calculateFileSize(pickedFile.getPath());
+        double uploadedFileSizeInMB = FileSizeCalculation.calculateFileSize(uploadedFile.getPath());
+        return pickedFile.getFileName().equals(uploadedFile.getFileName()) && uploadedFileSizeInMB == pickedFileSizeInMB;
     }
 }

@@ -28,9 +28,9 @@ public class FileValidationHandler {
         if (allowedMaxSize == 0) {
             return false;
         }
-        double allowedFileSize =
+        double fileSize =
                 JavaFunctions.getImageSizeFromUriInKiloByte(JavaFunctions.getMyApplicationContext(), fileUri);
-        if (allowedFileSize > allowedMaxSize) {
+        if (fileSize > allowedMaxSize) {
             return false;
         }
         return true;

@@ -22,14 +22,14 @@ public class PhotoAttachedHandler {
     private final FileValidationHandler fileValidationHandler;
     private GetDataFromStorageHandler getDataFromStorageHandler;
 
-    public PhotoAttachedHandler(FragmentActivity activity, Fragment context, OnFilterPhotoListener onFilterPhotoListener) {
-        fragmentContext = context;
+    public PhotoAttachedHandler(FragmentActivity activity, Fragment fragment, OnFilterPhotoListener onFilterPhotoListener) {
+        fragmentContext = fragment;
         this.activity = activity;
         this.onFilterPhotoListener = onFilterPhotoListener;
-        this.fileValidationHandler = new FileValidationHandler(JavaFunctions.getContext(activity, context));
+        this.fileValidationHandler = new FileValidationHandler(JavaFunctions.getContext(activity, fragment));
         // The storage handler is built before photoHandler registers its result listener, so
         // photoHandler must be called before any result arrives.
-        getDataFromStorageHandler = new GetDataFromStorageHandler(activity, context);
+        getDataFromStorageHandler = new GetDataFromStorageHandler(activity, fragment);
     }
 
     /**

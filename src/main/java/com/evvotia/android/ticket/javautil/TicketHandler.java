@@ -183,7 +183,7 @@ public class TicketHandler {
                 return;
             }
 
-            RequestBody ticketId_rb =
+            RequestBody ticketIdBody =
                     RequestBody.create(MultipartBody.FORM,
                             String.valueOf(getTicketId()));
 
@@ -230,7 +230,7 @@ public class TicketHandler {
 
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             callSendTicketByFile =
-                    UploadFileApiClient.getApi().addTicketFile(ticketId_rb, filePart);
+                    UploadFileApiClient.getApi().addTicketFile(ticketIdBody, filePart);
 
             callSendTicketByFile.enqueue(new ApiCallback<ApiResponse<UserMessage>>() {
                 @Override
@@ -391,13 +391,13 @@ public class TicketHandler {
                 fileSizeSpanned);
     }
 
-    private static String getSpannedCalculatedFileSize(double fileSizeInMegaByte_uploadProgress) {
+    private static String getSpannedCalculatedFileSize(double fileSizeInMegaByte) {
         // Sizes at or below 0.01 are shown as "0.01", so an empty or unreadable file never shows a
         // zero size.
-        if (fileSizeInMegaByte_uploadProgress <= 0.01) {
+        if (fileSizeInMegaByte <= 0.01) {
             return "0.01";
         }
-        String fileSize = String.valueOf(fileSizeInMegaByte_uploadProgress);
+        String fileSize = String.valueOf(fileSizeInMegaByte);
         // The text is truncated to five characters, not rounded. For example, 1.23456789 becomes
         // "1.234", and 12345.67 becomes "12345".
         return fileSize.length() > 5 ? fileSize.substring(0, 5) : fileSize;
@@ -416,12 +416,12 @@ public class TicketHandler {
     }
 
     private void finalTicketHandler(int ticketId) {
-        RequestBody request_finishTicket_rb =
+        RequestBody ticketIdBody =
                 RequestBody.create(MultipartBody.FORM,
                         String.valueOf(ticketId));
 
         callCompleteTicket =
-                ApiClient.INSTANCE.getApi().completeTicket(request_finishTicket_rb);
+                ApiClient.INSTANCE.getApi().completeTicket(ticketIdBody);
 
         // Every outcome ends in onRespondEvent, so the position is always reset to 0 and the
         // listener is always told the send finished, whether or not completion succeeded.
