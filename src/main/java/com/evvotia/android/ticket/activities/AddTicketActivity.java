@@ -61,7 +61,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
     private AddTicketFileProgressAdapter addTicketFileProgressAdapter;
     private TicketHandler ticketHandler;
     private RecyclerView rec_attachFiles;
-    private AVLoadingIndicatorView prg_buttons;
+    private AVLoadingIndicatorView prg_submit;
     private TextView txt_ticketFaqDescription, txt_ticketFaqTitle, txt_descError, txt_subjectError,
             txt_category, txt_fileVolume, txt_submit;
     private ImageView img_arrow;
@@ -100,8 +100,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         String size = JavaFunctions.threeDecimalDoubleFormat(
                 TicketHandler.getMaxLimitSize()) + " " + JavaFunctions.getTextFromStringXml(
                 R.string.upperCaseMegaBiteText);
-        String final_text = maxFileSizeText + "\n" + size;
-        txt_fileVolume.setText(final_text);
+        txt_fileVolume.setText(maxFileSizeText + "\n" + size);
     }
 
     private void setData() {
@@ -177,7 +176,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         txt_category = findViewById(R.id.txt_category);
         ll_attachFile = findViewById(R.id.ll_attachFile);
         ll_category = findViewById(R.id.ll_category);
-        prg_buttons = findViewById(R.id.prg_submit);
+        prg_submit = findViewById(R.id.prg_submit);
         img_arrow = findViewById(R.id.img_arrow);
         txt_submit = findViewById(R.id.txt_submit);
         txt_ticketFaqDescription = findViewById(R.id.txt_ticketFaqDescription);
@@ -386,7 +385,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         goneAllTextViewErrors();
         resetParentsInputsLayoutErrorsBackground();
-        boolean isRequiredFildsFilledHandler = true;
+        boolean isRequiredFieldsFilled = true;
 
         for (Map.Entry<String, EditText> mapElement : inputs.entrySet()) {
             EditText editText = mapElement.getValue();
@@ -396,24 +395,24 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
             String errorText = ticketHandler.getTextViewTextError(textSize, key);
 
             if (errorText != null) {
-                TextView erroTextView = getInputErrors().get(key);
+                TextView errorTextView = getInputErrors().get(key);
                 View parentView = getInputParents().get(key);
-                erroTextView.setVisibility(View.VISIBLE);
-                erroTextView.setText(errorText);
+                errorTextView.setVisibility(View.VISIBLE);
+                errorTextView.setText(errorText);
                 ticketHandler.setParentViewBackground(true, parentView);
-                isRequiredFildsFilledHandler = false;
+                isRequiredFieldsFilled = false;
             }
         }
 
-        return isRequiredFildsFilledHandler;
+        return isRequiredFieldsFilled;
     }
 
     private HashMap<String, View> getInputParents() {
 
         HashMap<String, View> parents = new HashMap<>();
 
-        parents.put("add_ticket_subject_input_type", frm_subject);
-        parents.put("add_ticket_desc_input_type", edt_description);
+        parents.put(TicketHandler.ADD_TICKET_SUBJECT_INPUT_TYPE, frm_subject);
+        parents.put(TicketHandler.ADD_TICKET_DESC_INPUT_TYPE, edt_description);
 
         return parents;
     }
@@ -422,8 +421,8 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         HashMap<String, TextView> errors = new HashMap<>();
 
-        errors.put("add_ticket_subject_input_type", txt_subjectError);
-        errors.put("add_ticket_desc_input_type", txt_descError);
+        errors.put(TicketHandler.ADD_TICKET_SUBJECT_INPUT_TYPE, txt_subjectError);
+        errors.put(TicketHandler.ADD_TICKET_DESC_INPUT_TYPE, txt_descError);
 
         return errors;
     }
@@ -432,8 +431,8 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
         HashMap<String, EditText> inputs = new HashMap<>();
 
-        inputs.put("add_ticket_subject_input_type", edt_captionFaq);
-        inputs.put("add_ticket_desc_input_type", edt_description);
+        inputs.put(TicketHandler.ADD_TICKET_SUBJECT_INPUT_TYPE, edt_captionFaq);
+        inputs.put(TicketHandler.ADD_TICKET_DESC_INPUT_TYPE, edt_description);
 
         return inputs;
     }
@@ -478,7 +477,7 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
         if (PermissionHandler.checkPermissions
                 (PermissionHandler.ticketPermissions,
                         fragmentActivity,
-                        100))
+                        PermissionHandler.MULTIPLE_PERMISSION_REQUEST))
             ticketHandler.intentToStorage();
     }
 
@@ -577,13 +576,13 @@ public class AddTicketActivity extends AppCompatActivity implements View.OnClick
 
     private void goneSubmitButtonLoader() {
 
-        prg_buttons.setVisibility(View.INVISIBLE);
+        prg_submit.setVisibility(View.INVISIBLE);
         txt_submit.setVisibility(View.VISIBLE);
     }
 
     private void showSubmitButtonLoader() {
 
-        prg_buttons.setVisibility(View.VISIBLE);
+        prg_submit.setVisibility(View.VISIBLE);
         txt_submit.setVisibility(View.INVISIBLE);
     }
 

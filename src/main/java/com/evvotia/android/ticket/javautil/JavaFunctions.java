@@ -59,8 +59,7 @@ public class JavaFunctions {
 
     public static String threeDecimalDoubleFormat(double amount) {
         DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###.###");
-        String finalAmount = decimalFormat.format(amount);
-        return finalAmount;
+        return decimalFormat.format(amount);
     }
 
     public static void motionText(TextView txtDescription, String description) {
@@ -221,8 +220,7 @@ public class JavaFunctions {
         TextView txtToolbarTitle = usedLayoutRoot.findViewById(R.id.txt_ticketHeaderToolbarTitle);
         ImageView imgTicketHeaderImage = usedLayoutRoot.findViewById(R.id.img_ticketHeaderImage);
 
-        int stringId = headerTextId;
-        txtToolbarTitle.setText(JavaFunctions.getTextFromStringXml(stringId));
+        txtToolbarTitle.setText(JavaFunctions.getTextFromStringXml(headerTextId));
         imgTicketHeaderBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,9 +305,9 @@ public class JavaFunctions {
         }
     }
 
-    public static void setTextIfTextValid(TextView tickSingIn, CharSequence text) {
+    public static void setTextIfTextValid(TextView textView, CharSequence text) {
         if (text != null) {
-            tickSingIn.setText(text);
+            textView.setText(text);
         }
     }
 
@@ -330,19 +328,19 @@ public class JavaFunctions {
         return FunctionsKt.getRepository().getTicketFiles();
     }
 
-    public static String getStringBetweenTwoChars(String storeUrlString, String startWith, String endWith) {
-        String finalSelectedLanguage = storeUrlString;
+    public static String getStringBetweenTwoChars(String text, String startWith, String endWith) {
+        String result = text;
         try {
-            int firstIndex = storeUrlString.indexOf(startWith);
+            int firstIndex = text.indexOf(startWith);
             if (firstIndex != -1) {
-                int secondIndexOf = storeUrlString.indexOf(endWith, firstIndex + startWith.length());
+                int secondIndexOf = text.indexOf(endWith, firstIndex + startWith.length());
                 if (secondIndexOf != -1) {
-                    finalSelectedLanguage = storeUrlString.substring(firstIndex + startWith.length(), secondIndexOf);
+                    result = text.substring(firstIndex + startWith.length(), secondIndexOf);
                 }
             }
-        } catch (Exception prototypeMismatchException) {
-            prototypeMismatchException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return finalSelectedLanguage;
+        return result;
     }
 }
