@@ -253,7 +253,7 @@ class ProfileFragment : Fragment() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onCreated() {
+    fun onResumed() {
 
     }
 
