@@ -588,7 +588,7 @@ fun visibilityConnectionFailViews(
     activity: Activity,
     view: View?,
     isRequestFail: Boolean,
-    isCashInValid: Boolean
+    isCacheEmpty: Boolean
 ) {
     val connectionFailLayout =
         view?.findViewById<LinearLayout>(R.id.ll_connectionFail)
@@ -599,9 +599,9 @@ fun visibilityConnectionFailViews(
     val backImage = view?.findViewById<ImageView>(R.id.img_connectionFailBack)
 
     if (isRequestFail) {
-        connectionFailLayout?.visibilityState(isCashInValid, false)
-        centerLoadingLayout?.visibilityState(isCashInValid, false)
-        loaderView?.visibilityState(!isCashInValid, false)
+        connectionFailLayout?.visibilityState(isCacheEmpty, false)
+        centerLoadingLayout?.visibilityState(isCacheEmpty, false)
+        loaderView?.visibilityState(!isCacheEmpty, false)
         backImage?.setOnClickListener {
             activity.onBackPressed()
         }

@@ -81,7 +81,7 @@ class AboutUsActivity : AppCompatActivity() {
             setCenterLoaderVisibility(isShowLoader = isShow, view = window.decorView.rootView)
         }
         aboutUsViewModel.mutableLiveDataIsFailedConnectionModel.observe(this) { model ->
-           visibilityConnectionFailViews(activity = this@AboutUsActivity, view = window.decorView.rootView, isRequestFail = model.isRequestFail, isCashInValid = model.isCashInValid)
+           visibilityConnectionFailViews(activity = this@AboutUsActivity, view = window.decorView.rootView, isRequestFail = model.isRequestFail, isCacheEmpty = model.isCacheEmpty)
         }
     }
 

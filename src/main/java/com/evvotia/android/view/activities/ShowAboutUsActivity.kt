@@ -98,7 +98,7 @@ class ShowAboutUsActivity : AppCompatActivity() {
                 failedConnectionModel: FailedConnectionModel ->
             visibilityConnectionFailViews(
                 this, window.decorView.rootView, failedConnectionModel.isRequestFail,
-                failedConnectionModel.isCashInValid
+                failedConnectionModel.isCacheEmpty
             )
         }
     }

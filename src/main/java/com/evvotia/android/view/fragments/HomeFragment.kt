@@ -151,7 +151,7 @@ class HomeFragment : Fragment(), HomeParentAdapter.OnHomeItemClickListener {
         homeViewModel.mutableLiveDataIsFailedConnectionModel.observe(viewLifecycleOwner, {
             visibilityConnectionFailViews(
                     fragmentActivity,
-                    view, it.isRequestFail, it.isCashInValid
+                    view, it.isRequestFail, it.isCacheEmpty
             )
         })
 

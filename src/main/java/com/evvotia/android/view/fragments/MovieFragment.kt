@@ -233,7 +233,7 @@ class MovieFragment : Fragment(), OnItemClickListener {
                     fragmentActivity,
                     view,
                     connectionFailModel.isRequestFail,
-                    connectionFailModel.isCashInValid
+                    connectionFailModel.isCacheEmpty
                 )
             }
     }

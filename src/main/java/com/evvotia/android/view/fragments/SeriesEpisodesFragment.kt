@@ -186,7 +186,7 @@ class SeriesEpisodesFragment : Fragment(), MediaRecyclerAdapter.OnVideoClickList
         })
 
         seriesEpisodesViewModel.mutableLiveDataIsFailedConnectionModel.observe(viewLifecycleOwner, Observer { isFailConnection ->
-            visibilityConnectionFailViews(fragmentActivity, view, isFailConnection.isRequestFail, isFailConnection.isCashInValid)
+            visibilityConnectionFailViews(fragmentActivity, view, isFailConnection.isRequestFail, isFailConnection.isCacheEmpty)
         })
     }
 
