@@ -146,8 +146,11 @@ class MovieAndSeriesTest {
 
     @Test
     fun aDemoMovieShowsTheDemoRowWhichOpensThePlans() {
-        val page = MediaPages.movie(MediaPages.home("09120000502"), 2).requireView()
+        val movie = MediaPages.movie(MediaPages.home("09120000502"), 2)
+        val page = movie.requireView()
         assertEquals("Laughter", page.findViewById<TextView>(R.id.txt_singleForeignName).text)
+        // The header loops the preview alone: the adverts after a demo have no preview file.
+        assertEquals(listOf("movie-2-preview.mp4"), MediaPages.files(movie.playerController.exoPlayer))
         assertTrue(page.findViewById<View>(R.id.lin_movie_demo).isShown)
         MediaPages.click(page, R.id.lin_movie_demo)
         assertTrue(Host.runUntil(5_000) { Host.current is PlanActivity })

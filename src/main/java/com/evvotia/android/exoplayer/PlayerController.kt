@@ -188,9 +188,11 @@ class PlayerController(val onPlayerEventListener: OnPlayerEventListener) {
                 videoPath = getPathWithQuality(isPreview, item.isDemo, userDataHandler.streamQuality!!, item.videos)
             }
 
-            // An item without a playable video still gets its (empty) media item, so player
-            // indexes stay the indexes of mediaList.
-            mediaItems.add(getMediaItem(Uri.parse(videoPath ?: ""), item.enTitle))
+            // An item without videos still gets its (empty) media item, so player indexes stay the
+            // indexes of mediaList. One whose videos hold no path is skipped, as the adverts after
+            // a demo are in preview, where they have no file.
+            if (videoPath != null || item.videos == null)
+                mediaItems.add(getMediaItem(Uri.parse(videoPath ?: ""), item.enTitle))
         }
         return mediaItems
     }
